@@ -1,0 +1,48 @@
+package com.garvavan.loglib;
+
+/**
+ * Formatting printer for the log library. t takes a tag and a method count and returns a Printer
+ * so calls can chain. log is the raw entry point, with an optional throwable.
+ */
+public interface Printer {
+
+    Settings init(String tag);
+
+    Settings getSettings();
+
+    Printer t(String tag, int methodCount);
+
+    void d(Object object);
+
+    void d(String message, Object... args);
+
+    void e(String message, Object... args);
+
+    void e(Throwable throwable, String message, Object... args);
+
+    void w(String message, Object... args);
+
+    void i(String message, Object... args);
+
+    void v(String message, Object... args);
+
+    void wtf(String message, Object... args);
+
+    /**
+     * Formats the json content and print it
+     *
+     * @param json the json content
+     */
+    void json(String json);
+
+    /**
+     * Formats the xml content and print it
+     *
+     * @param xml the xml content
+     */
+    void xml(String xml);
+
+    void resetSettings();
+
+    void log(int priority, String tag, String message, Throwable throwable);
+}
