@@ -133,6 +133,21 @@ public class WoMerchantAppInfo {
     }
 
     /**
+     * 同意隐私协议前的初始化: 只准备本地工具(日志, 偏好, 资源, 分辨率, 文件), 不启动第三方SDK及网络,
+     * 同意后再调用init完成其余部分.
+     */
+    public void initialize(Context context, boolean isDebug, String urlType, String applicationId) {
+        ContextInfo.applicationContext = context;
+        mApplicationId = applicationId;
+        Logger.setIsDebug(isDebug);
+        Logger.setTAG(FLAG_LOG_TAG);
+        SharePrefUtil.init(context);
+        ResourceUtils.init(context);
+        ResolutionUtil.getInstance().init(context);
+        FileHelper.init(context);
+    }
+
+    /**
      * 初始化友盟
      */
     private void initUM(Context context) {

@@ -6,6 +6,8 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;
 
+import java.util.List;
+
 /**
  * Description: Android权限请求帮助方法
  */
@@ -36,6 +38,29 @@ public class PermissionRequestHelper {
                 .start();
     }
 
+    /**
+     * Same batch request with the helper's own callbacks. They are abstract classes, not
+     * interfaces, so lambdas passed to the Action overloads stay unambiguous.
+     */
+    public static void requestMultiPermission(Context context, final PermissionSuccessRequest success,
+                                              final PermissionFailRequest fail, String... permission) {
+        requestMultiPermission(context, new Action() {
+            @Override
+            public void onAction(List<String> permissions) {
+                if (null != success) {
+                    success.successRequest(permissions);
+                }
+            }
+        }, new Action() {
+            @Override
+            public void onAction(List<String> permissions) {
+                if (null != fail) {
+                    fail.failRequest(permissions);
+                }
+            }
+        }, null, permission);
+    }
+
     public static void requestSinglePermission(Context context, Action granted,
                                                Action denied, String permission) {
         requestSinglePermission(context, granted, denied, null, permission);
@@ -52,5 +77,19 @@ public class PermissionRequestHelper {
                 .onDenied(denied)
                 .rationale(rationale)
                 .start();
+    }
+
+    /**
+     * 权限请求成功回调
+     */
+    public abstract static class PermissionSuccessRequest {
+        public abstract void successRequest(List<String> permissions);
+    }
+
+    /**
+     * 权限请求失败回调
+     */
+    public abstract static class PermissionFailRequest {
+        public abstract void failRequest(List<String> permissions);
     }
 }

@@ -43,6 +43,15 @@ public class WoEmptyErrorView extends LinearLayout implements View.OnClickListen
         this.mOnRefreshListener = listener;
     }
 
+    private RetryListener mRetryListener;
+
+    /**
+     * 点击刷新时的重试回调
+     */
+    public void setOnRefreshListener(RetryListener listener) {
+        this.mRetryListener = listener;
+    }
+
     public WoEmptyErrorView(Context context) {
         this(context, null);
     }
@@ -79,6 +88,13 @@ public class WoEmptyErrorView extends LinearLayout implements View.OnClickListen
         mStatusImg.setImageResource(R.drawable.no_tips);
         mStatusTxt.setText(statusTip);
         mCurrentState = FLAG_EMPTY_STATE;
+    }
+
+    /**
+     * 默认文字的空态
+     */
+    public void setDefaultEmptyState() {
+        setEmptyState(mContext.getString(R.string.empty_error_default_tip));
     }
 
     /**
@@ -151,6 +167,9 @@ public class WoEmptyErrorView extends LinearLayout implements View.OnClickListen
         if (null != mOnRefreshListener) {
             mOnRefreshListener.onEmptyErrorRefresh();
         }
+        if (null != mRetryListener) {
+            mRetryListener.onRetry();
+        }
     }
 
     /**
@@ -163,5 +182,12 @@ public class WoEmptyErrorView extends LinearLayout implements View.OnClickListen
 
     public interface OnEmptyErrorRefreshListener {
         void onEmptyErrorRefresh();
+    }
+
+    /**
+     * 重试回调
+     */
+    public interface RetryListener {
+        void onRetry();
     }
 }

@@ -78,7 +78,7 @@ public class ShopOrderModel {
         // holds for the other requests.
         mOrderListSubscription = mOrderService.getMerchantOrderList(RetrofitManager.getInstance().createHeaders()
                 , new OrderListReqBean(shopId, pageNo))
-                .flatMap(new HttpRxFun<OrderListReqBean, OrderListBean>())
+                .flatMap(new HttpRxFun<OrderListBean>())
                 .compose(RxComposer.<OrderListBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
@@ -95,7 +95,7 @@ public class ShopOrderModel {
         // isConfirm is expected to be GRAB_OR_PICK_CONFIRM ("1") or GRAB_OR_PICK_CANCEL ("0").
         mGrabOrPickSubscription = mOrderService.grabOrPickShopOrder(RetrofitManager.getInstance().createHeaders()
                 , new OrderGrabPickReqBean(orderId, isConfirm))
-                .flatMap(new HttpRxFun<OrderGrabPickReqBean, OrderBean>())
+                .flatMap(new HttpRxFun<OrderBean>())
                 .compose(RxComposer.<OrderBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
@@ -112,7 +112,7 @@ public class ShopOrderModel {
     public void confirmBalance(long orderId, long shopId, long purchaseId, HttpSubscriber<OrderBean> subscriber) {
         mConfirmBalanceSubscription = mOrderService.confirmBalance(RetrofitManager.getInstance().createHeaders()
                 , new ConfirmBalanceReqBean(orderId, shopId, purchaseId))
-                .flatMap(new HttpRxFun<ConfirmBalanceReqBean, OrderBean>())
+                .flatMap(new HttpRxFun<OrderBean>())
                 .compose(RxComposer.<OrderBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
@@ -128,7 +128,7 @@ public class ShopOrderModel {
     public void checkOrderCardSn(long orderId, String orderNum, HttpSubscriber<EmptyResponseBean> subscriber) {
         mCheckCardSnSubscription = mOrderService.checkOrderCardSn(RetrofitManager.getInstance().createHeaders()
                 , new CheckOrderNumReqBean(orderNum, orderId))
-                .flatMap(new HttpRxFun<CheckOrderNumReqBean, EmptyResponseBean>())
+                .flatMap(new HttpRxFun<EmptyResponseBean>())
                 .compose(RxComposer.<EmptyResponseBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
@@ -143,7 +143,7 @@ public class ShopOrderModel {
     public void callPhone(String bookId, HttpSubscriber<EmptyResponseBean> subscriber) {
         mCallPhoneSubscription = mCallPhoneService.callPhone(RetrofitManager.getInstance().createHeaders()
                 , new CallPhoneReqBean(bookId))
-                .flatMap(new HttpRxFun<CallPhoneReqBean, EmptyResponseBean>())
+                .flatMap(new HttpRxFun<EmptyResponseBean>())
                 .compose(RxComposer.<EmptyResponseBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);

@@ -1,0 +1,90 @@
+// Stand-in for the merchant backend (stubs/server): app version, categories, areas, picture upload and click statistics.
+package com.garvavan.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** app/getAppVersion, category/getAllCategoryInfo, area/getAllAreaInfo, picture/uploadEx, clicksStatistics. */
+final class SharedDataApi {
+    private static byte[] sApk;
+
+    private SharedDataApi() {
+    }
+
+    static void register(Routes r) {
+        final State s = StubServer.state();
+        r.open("app/getAppVersion", c -> {
+            JsonObject v = J.copy(J.obj(s.db, "appVersion"));
+            long latest = J.num(v, "appVersion");
+            v.addProperty("latestFlag", c.num("appVersion") >= latest ? 1 : 0);
+            v.addProperty("renewUrl", "http://127.0.0.1:" + s.port + "/apk/" + J.str(v, "appName") + ".apk");
+            v.addProperty("renewSize", String.valueOf(apkBytes().length));
+            return v;
+        });
+        r.open("category/getAllCategoryInfo", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("categories")) {
+                JsonObject cat = J.copy(e.getAsJsonObject());
+                cat.addProperty("path", s.fileUrl(J.str(cat, "path")));
+                out.add(cat);
+            }
+            return out;
+        });
+        r.open("area/getAllAreaInfo", c -> s.list("areas"));
+        r.auth("picture/uploadEx", c -> {
+            JsonArray list = new JsonArray();
+            for (Call.Part p : c.parts) {
+                if (p.fileName == null && !"pictureFiles".equals(p.name)) continue;
+                if (p.bytes.length == 0) throw ApiError.bad("上传的文件为空");
+                String ext = ext(p.fileName, p.contentType);
+                String uri = "upload/" + J.date(System.currentTimeMillis()).replace("-", "") + "/" + s.newId() + ext;
+                s.files.put(uri, p.bytes);
+                s.fileTypes.put(uri, p.contentType);
+                list.add(J.obj("uri", uri, "url", s.fileUrl(uri)));
+            }
+            if (list.size() == 0) throw ApiError.bad("请选择要上传的图片");
+            return J.obj("list", list);
+        });
+        r.open("clicksStatistics/clicksStatistics", c -> {
+            String key = c.str("requestLinkModule") + "|" + c.str("requestResourceId", "requestUrl");
+            s.clicks.merge(key, 1, Integer::sum);
+            return null;
+        });
+    }
+
+    private static String ext(String fileName, String type) {
+        if (fileName != null && fileName.lastIndexOf('.') > 0) {
+            String e = fileName.substring(fileName.lastIndexOf('.')).toLowerCase();
+            if (e.matches("\\.[a-z0-9]{1,5}")) return e;
+        }
+        return type != null && type.contains("png") ? ".png" : ".jpg";
+    }
+
+    /** The update package named by getAppVersion: a small archive, served at /apk/<appName>.apk. */
+    static synchronized byte[] apkBytes() {
+        if (sApk == null) {
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(bos)) {
+                    zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+                    zip.write("Manifest-Version: 1.0\nCreated-By: stub-server\n".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                    zip.putNextEntry(new ZipEntry("assets/update.txt"));
+                    zip.write("商户端更新包（替身服务器提供）".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                sApk = bos.toByteArray();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return sApk;
+    }
+}
