@@ -157,15 +157,21 @@ public class PictureSelectorActivity extends Activity {
             @Override
             public void run() {
                 final ArrayList<LocalMedia> result = new ArrayList<>();
-                if (fromCamera) {
-                    result.add(handleMedia(mCameraPath));
-                } else {
-                    for (Uri uri : uris) {
-                        String path = copyToCache(uri);
-                        if (null != path) {
-                            result.add(handleMedia(path));
+                try {
+                    if (fromCamera) {
+                        result.add(handleMedia(mCameraPath));
+                    } else {
+                        for (Uri uri : uris) {
+                            String path = copyToCache(uri);
+                            if (null != path) {
+                                result.add(handleMedia(path));
+                            }
                         }
                     }
+                } catch (Throwable e) {
+                    // 处理失败时不返回部分结果
+                    Log.e(TAG, "Handle picture failed : " + e);
+                    result.clear();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -231,8 +237,8 @@ public class PictureSelectorActivity extends Activity {
      * 复制选中的内容到选图缓存目录, 调用方取得的是普通文件路径
      */
     private String copyToCache(Uri uri) {
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) && null != uri.getPath()) {
-            return uri.getPath();
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return null != uri.getPath() && new File(uri.getPath()).isFile() ? uri.getPath() : null;
         }
         String suffix = imageSuffix();
         String type = getContentResolver().getType(uri);

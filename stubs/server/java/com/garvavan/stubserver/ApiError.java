@@ -20,8 +20,8 @@ public class ApiError extends Exception {
         return new ApiError("777777", message);
     }
 
-    /** "990001": a request the server can't take (missing or wrong fields). */
+    /** "100001": a request the server can't take (missing or wrong fields). */
     public static ApiError bad(String message) {
-        return new ApiError("990001", message);
+        return new ApiError("100001", message);
     }
 }

@@ -22,10 +22,8 @@ final class ContractApi {
         r.auth("contract/getList", c -> {
             List<JsonObject> mine = s.mine("contracts", c.merchantId());
             mine.sort((a, b) -> Long.compare(J.num(b, "contractInfoId"), J.num(a, "contractInfoId")));
-            JsonArray items = new JsonArray();
             java.util.ArrayList<JsonObject> views = new java.util.ArrayList<>();
             for (JsonObject k : mine) views.add(item(k));
-            for (JsonObject v : views) items.add(v);
             return State.page(views, c.str("nextPageParams"), 10, "contractList");
         });
         r.auth("contract/contractDetail", c -> {

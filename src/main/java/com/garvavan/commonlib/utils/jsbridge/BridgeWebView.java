@@ -26,7 +26,7 @@ import java.util.Map;
  * WebViewJavascriptBridge.registerHandler(handlerName, function(data, responseCallback){...})注册。</li>
  * </ul>
  * 底层通过名为{@link #JS_INTERFACE_NAME}的JavascriptInterface对象（callHandler/response）从网页进入原生，
- * 通过执行javascript:脚本从原生回到网页。
+ * 通过evaluateJavascript执行脚本从原生回到网页。
  */
 public class BridgeWebView extends WebView {
     /**
@@ -163,12 +163,12 @@ public class BridgeWebView extends WebView {
 
     private void runScript(final String script) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            loadUrl("javascript:" + script);
+            evaluateJavascript(script, null);
         } else {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    loadUrl("javascript:" + script);
+                    evaluateJavascript(script, null);
                 }
             });
         }
@@ -200,7 +200,7 @@ public class BridgeWebView extends WebView {
     }
 
     /**
-     * 转为JavaScript字符串字面量，非ASCII与特殊字符用\\uXXXX表示，可安全放入javascript:链接
+     * 转为JavaScript字符串字面量，非ASCII与特殊字符用\\uXXXX表示
      */
     static String toJsString(String value) {
         if (null == value) {
