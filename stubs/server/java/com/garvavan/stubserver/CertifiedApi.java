@@ -225,6 +225,11 @@ final class CertifiedApi {
             stored.add(k, e.getValue());
         }
         if (part == 1) {
+            // The app sends codes and ids only; the names it shows back are read from the seed lists.
+            if (b.has("addressProvince")) stored.addProperty("provinceName", ServiceApi.areaName(s, J.str(b, "addressProvince")));
+            if (b.has("addressCity")) stored.addProperty("cityName", ServiceApi.areaName(s, J.str(b, "addressCity")));
+            if (b.has("addressDistrict")) stored.addProperty("districtName", ServiceApi.areaName(s, J.str(b, "addressDistrict")));
+            if (b.has("categoryIds")) stored.addProperty("categoryNames", categoryNames(s, J.str(b, "categoryIds")));
             String store = J.str(stored, "storeName");
             if (!J.empty(store)) m.addProperty("storeName", store);
             for (JsonElement p : pictures(m, 1)) {
@@ -237,6 +242,20 @@ final class CertifiedApi {
             }
             if (approved && guardedChange && company) m.addProperty("coopChanged", true);
         }
+    }
+
+    /** "1,2" -> "家政保洁,维修服务" from the first-level categories. */
+    static String categoryNames(State s, String ids) {
+        StringBuilder out = new StringBuilder();
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            for (JsonElement e : s.list("categories")) {
+                if (id.trim().equals(J.str(e.getAsJsonObject(), "id"))) {
+                    if (out.length() > 0) out.append(',');
+                    out.append(J.str(e.getAsJsonObject(), "categoryName"));
+                }
+            }
+        }
+        return out.toString();
     }
 
     /** Sends the certification to review. */

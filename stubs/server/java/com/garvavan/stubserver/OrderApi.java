@@ -76,8 +76,9 @@ final class OrderApi {
             long orderId = c.body.has("orderId") ? c.num("orderId") : nums.isEmpty() ? 0 : nums.remove(0);
             JsonObject o = own(s, c, orderId);
             if (!"5".equals(J.str(o, "orderStatus"))) throw ApiError.inline("订单不在服务中");
-            long pay = nums.size() > 0 ? nums.get(0) : 0;
-            long total = nums.size() > 1 ? nums.get(1) : pay;
+            // ConfirmBalanceReqBean(orderId, orderPrice = the discounted amount, manuallyPrice = the entered amount).
+            long pay = c.body.has("orderPrice") ? c.num("orderPrice") : nums.size() > 0 ? nums.get(0) : 0;
+            long total = c.body.has("manuallyPrice") ? c.num("manuallyPrice") : nums.size() > 1 ? nums.get(1) : pay;
             if (pay < 0 || total < 0) throw ApiError.bad("金额错误");
             if (pay == 0 && total == 0) {
                 pay = J.num(o, "totalAmount");

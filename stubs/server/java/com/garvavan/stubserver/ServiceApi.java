@@ -22,6 +22,7 @@ final class ServiceApi {
     /** A service can be refreshed again after this long. */
     static final long REFRESH_INTERVAL_MS = 10 * 60_000L;
     private static final String[] TYPE_NAMES = {"", "上门服务", "到店服务", "远程服务"};
+    private static final String[] DAY_NAMES = {"", "周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     private ServiceApi() {
     }
@@ -171,7 +172,7 @@ final class ServiceApi {
         JsonObject info = J.obj("serviceId", J.num(o, "serviceId"), "serviceTitle", J.str(o, "serviceTitle"),
                 "categoryInfo", categoryInfo(path), "contactsName", J.str(o, "contactsName"), "contactsTel", J.str(o, "contactsTel"),
                 "servicePrice", J.num(o, "servicePrice"), "servicePriceType", J.in(o, "servicePriceType"),
-                "serviceDay", days(o), "vipDeposit", String.valueOf(J.num(item, "vipDeposit")),
+                "serviceDay", dayNames(o), "vipDeposit", String.valueOf(J.num(item, "vipDeposit")),
                 "vipPrice", String.valueOf(J.num(item, "vipPrice")), "discount", J.str(item, "discount"),
                 "promotionType", J.str(item, "promotionType"), "serviceTimeBegin", hhmm(o, "Begin"), "serviceTimeEnd", hhmm(o, "End"),
                 "deposit", J.num(o, "deposit"), "arrivalAddressProvince", areaName(s, J.str(o, "arrivalAddressProvince")),
@@ -300,6 +301,16 @@ final class ServiceApi {
             }
         }
         return null;
+    }
+
+    /** Day names for the view screen, e.g. "周一、周三" (the edit screen gets the ids instead). */
+    private static String dayNames(JsonObject o) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement e : J.arr(o, "serviceDay")) {
+            int d = e.getAsInt();
+            if (d >= 1 && d <= 7) sb.append(sb.length() == 0 ? "" : "、").append(DAY_NAMES[d]);
+        }
+        return sb.toString();
     }
 
     private static String days(JsonObject o) {

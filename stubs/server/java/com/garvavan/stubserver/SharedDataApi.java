@@ -46,7 +46,7 @@ final class SharedDataApi {
                 String ext = ext(p.fileName, p.contentType);
                 String uri = "upload/" + J.date(System.currentTimeMillis()).replace("-", "") + "/" + s.newId() + ext;
                 s.files.put(uri, p.bytes);
-                s.fileTypes.put(uri, p.contentType);
+                s.fileTypes.put(uri, p.contentType != null && p.contentType.startsWith("image/") ? p.contentType : typeOf(ext));
                 list.add(J.obj("uri", uri, "url", s.fileUrl(uri)));
             }
             if (list.size() == 0) throw ApiError.bad("请选择要上传的图片");
@@ -65,6 +65,22 @@ final class SharedDataApi {
             if (e.matches("\\.[a-z0-9]{1,5}")) return e;
         }
         return type != null && type.contains("png") ? ".png" : ".jpg";
+    }
+
+    private static String typeOf(String ext) {
+        switch (ext) {
+            case ".png":
+                return "image/png";
+            case ".gif":
+                return "image/gif";
+            case ".webp":
+                return "image/webp";
+            case ".jpg":
+            case ".jpeg":
+                return "image/jpeg";
+            default:
+                return "application/octet-stream";
+        }
     }
 
     /** The update package named by getAppVersion: a small archive, served at /apk/<appName>.apk. */

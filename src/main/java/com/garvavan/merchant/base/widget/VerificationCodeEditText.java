@@ -36,6 +36,9 @@ public class VerificationCodeEditText extends EditText implements TextWatcher {
 
     private VerificationAction.OnVerificationCodeChangedListener mListener;
 
+    /** 上次通知输满的内容，同一内容只通知一次 */
+    private String mCompletedCode;
+
     public VerificationCodeEditText(Context context) {
         this(context, null);
     }
@@ -135,9 +138,13 @@ public class VerificationCodeEditText extends EditText implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() < mFigures) {
+            mCompletedCode = null;
+        }
         if (mListener != null) {
             mListener.onVerCodeChanged(s, start, before, count);
-            if (s.length() == mFigures) {
+            if (s.length() == mFigures && !s.toString().equals(mCompletedCode)) {
+                mCompletedCode = s.toString();
                 mListener.onInputCompleted(s);
             }
         }

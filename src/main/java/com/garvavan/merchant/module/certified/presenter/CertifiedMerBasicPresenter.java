@@ -259,11 +259,14 @@ public class CertifiedMerBasicPresenter implements IPresenter{
 
     /**
      * 保存商家基本信息，包括 认证信息 与 合作信息
-     * @param businessName 营业执照
-     * @param storeName 店铺商标
+     * @param logoUrl 店铺头像
+     * @param businessName 商户名称
+     * @param storeName 店铺名称
      * @param storeDesc 店铺描述
      * @param categoryIds 经营类型，格式"1,2,3"
-     * @param areaName 地址
+     * @param provinceCode 省code
+     * @param cityCode 市code
+     * @param districtCode 区code
      * @param addressStreetDetail 详细地址
      * @param businessTel 商家电话
      * @param businessPhonePre 区号，
@@ -273,22 +276,19 @@ public class CertifiedMerBasicPresenter implements IPresenter{
      * @param identityNumber 身份证号码
      * @param contactsTel 联系人手机号码
      * @param contactsEmail 联系人邮箱
-     * @param provinceCode 省code
-     * @param cityCode 市code
-     * @param districtCode 区code
-     * @param idCardFrontUrl 身份证正面url
-     * @param idCardBackUrl 身份证背面url
-     * @param businessLicenseUrl 营业执照
+     * @param idCardFrontUrl 身份证图片（类型11）
+     * @param idCardBackUrl 身份证图片（类型12）
+     * @param idHandUrl 手持身份证（类型13）
      * @param latitude 纬度,经度,服务半径不能同时为空
      * @param longitude 纬度,经度,服务半径不能同时为空
-     * @param range 纬度,经度,服务半径不能同时为空,单位Km
+     * @param range 地图缩放级别
      */
-    public void handleSaveBasicInfo(String businessName, String storeName, String storeDesc, String categoryIds,
-                             String areaName, String addressStreetDetail, String businessTel, String businessPhonePre,
+    public void handleSaveBasicInfo(String logoUrl, String businessName, String storeName, String storeDesc, String categoryIds,
+                             String provinceCode/*省*/, String cityCode/*市*/, String districtCode/*区*/,
+                             String addressStreetDetail, String businessTel, String businessPhonePre,
                              String businessPhone, String businessPhoneExt, String contactsName, String identityNumber,
-                             String contactsTel, String contactsEmail, String provinceCode/*省*/, String cityCode/*市*/,
-                             String districtCode/*区*/, String idCardFrontUrl, String idCardBackUrl,
-                             String businessLicenseUrl, double latitude, double longitude, float range){
+                             String contactsTel, String contactsEmail, String idCardFrontUrl, String idCardBackUrl,
+                             String idHandUrl, double latitude, double longitude, float range){
         // Only positive coordinates are sent. Zero or any negative value becomes null, so an unset
         // 0.0 location goes out as absent. For example, 31.2 is sent as "31.2", while 0.0 and
         // -33.8 are both sent as null.
@@ -297,10 +297,10 @@ public class CertifiedMerBasicPresenter implements IPresenter{
         // mSmsCode is copied into the request here, before it is cleared below. The request
         // therefore carries whatever code setSmsCode stored last, and a second save without a new
         // setSmsCode call sends null.
-        CertifiedMerBasicSubmitBean submitBean = new CertifiedMerBasicSubmitBean("1", businessName,
-                storeName, storeDesc, categoryIds, areaName, addressStreetDetail, businessTel, businessPhonePre,
-                businessPhone, businessPhoneExt, contactsName, identityNumber, contactsTel, contactsEmail, provinceCode,
-                cityCode, districtCode, idCardFrontUrl, idCardBackUrl, businessLicenseUrl, mSmsCode, latitudeStr, longitudeStr, range);
+        CertifiedMerBasicSubmitBean submitBean = new CertifiedMerBasicSubmitBean("1", logoUrl, businessName,
+                storeName, storeDesc, categoryIds, provinceCode, cityCode, districtCode, addressStreetDetail, businessTel, businessPhonePre,
+                businessPhone, businessPhoneExt, contactsName, identityNumber, contactsTel, contactsEmail,
+                idCardFrontUrl, idCardBackUrl, idHandUrl, mSmsCode, latitudeStr, longitudeStr, range);
         //验证码只随本次提交使用
         mSmsCode = null;
         mModel.saveMerBasicInfo(submitBean, new HttpSubscriber<EmptyResponseBean>() {

@@ -224,10 +224,7 @@ public class CertifiedCertificationPerActivity extends AppBaseActivity<Certified
     public void handleSubmit() {
         if(checkInfoComplete()) {
             // 获取需要上传的图片
-            List<String> paths = mSkillsLayout.getUploadUrls(300);
-            // The paths are copied into an ArrayList because uploadImg takes that type.
-            ArrayList<String> arrayList = new ArrayList<>(paths);
-            mPresenter.uploadImg(arrayList);
+            mPresenter.uploadImg(mSkillsLayout.getUploadUrls(300));
         }
     }
 

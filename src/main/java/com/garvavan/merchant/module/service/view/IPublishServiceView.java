@@ -134,6 +134,8 @@ public interface IPublishServiceView extends IAppBaseView {
 
     void showTypeEmptyTip();
 
+    void showSortTypeEmptyTip();
+
     void showMerchantSortTypeEmptyTip();
 
     void showPhotoSizeTip();
