@@ -65,7 +65,7 @@ final class MerchantApi {
             long good = all.stream().filter(o -> J.in(o, "starLevel") >= 4).count();
             double avg = all.stream().mapToInt(o -> J.in(o, "starLevel")).average().orElse(0);
             JsonObject grade = J.obj("totalCommentCount", all.size(), "avgScoreCount", String.format("%.1f", avg),
-                    "goodCommentRate", all.isEmpty() ? "0%" : Math.round(good * 100.0 / all.size()) + "%");
+                    "goodCommentRate", all.isEmpty() ? "0" : String.valueOf(Math.round(good * 100.0 / all.size())));
             return J.obj("grade", grade, "list", list);
         });
     }

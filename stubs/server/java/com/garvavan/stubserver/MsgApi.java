@@ -8,11 +8,12 @@ import java.util.List;
 
 /**
  * businessJpushRecord/queryRecordList, updateRecordReaded, delete, queryUnreadRecordCount,
- * recordClassifyCount. msgType 1 service (system) messages, 2 order messages; readFlag 1 read.
+ * recordClassifyCount. msgType 1 order messages, 2 service (system) messages (as MsgCenterAdapter titles
+ * them); readFlag 1 read.
  */
 final class MsgApi {
-    static final int TYPE_SERVICE = 1;
-    static final int TYPE_ORDER = 2;
+    static final int TYPE_ORDER = 1;
+    static final int TYPE_SERVICE = 2;
 
     private MsgApi() {
     }

@@ -32,16 +32,16 @@ public class TimeUtil {
     }
 
     /**
-     * 字符串按格式转为Date，解析失败返回null
+     * 字符串按格式转为Date，解析失败返回时间戳-1的Date（调用方直接取getTime，不判空）
      */
     public static Date string2Date(String time, SimpleDateFormat format) {
         if (StringUtil.isNull(time) || null == format) {
-            return null;
+            return new Date(-1);
         }
         try {
             return format.parse(time);
         } catch (ParseException e) {
-            return null;
+            return new Date(-1);
         }
     }
 

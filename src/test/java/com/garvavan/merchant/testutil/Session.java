@@ -3,6 +3,7 @@ package com.garvavan.merchant.testutil;
 import com.garvavan.commonlib.utils.SharePrefUtil;
 import com.garvavan.merchant.WoMerchantAppInfo;
 import com.garvavan.merchant.base.constant.HttpConstant;
+import com.garvavan.merchant.base.db.DataBaseOpenHelper;
 import com.garvavan.merchant.module.login.model.responsebean.UserInfoBean;
 import com.garvavan.retrofitlib.RetrofitManager;
 import com.google.gson.Gson;
@@ -17,7 +18,8 @@ import okhttp3.Response;
 
 /**
  * Signs a seeded merchant in through the stand-in server (password login) and keeps the session
- * the way LoginPresenter does: token headers, phone and role preferences, the cached user.
+ * the way LoginPresenter does: token headers, phone and role preferences, the cached user and its
+ * database row.
  * Needs the app started (Robolectric application) and {@link TestServer#ensureStarted()}.
  */
 public final class Session {
@@ -43,6 +45,7 @@ public final class Session {
             SharePrefUtil.saveInfoToPref("0xff03", phone);
             SharePrefUtil.saveInfoToPref("0xff06", data.get("userType").getAsString());
             WoMerchantAppInfo.getInstance().setUserInfoBean(user);
+            DataBaseOpenHelper.getInstance().saveOrUpdateUserInfo(user);
             return user;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +59,10 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
      * @param items 新数据
      */
     public void addItems(List<? extends T> items) {
+        // 传入的可能就是getContentList()本身(如刷新原数据), 先复制再清空
+        List<T> copy = null == items ? new ArrayList<T>() : new ArrayList<T>(items);
         mContentList.clear();
-        if (null != items) {
-            mContentList.addAll(items);
-        }
+        mContentList.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -104,6 +105,21 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
      */
     public void clear() {
         mContentList.clear();
+    }
+
+    /**
+     * 子类未处理的条目类型: 返回一个空白条目
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CommonRecyclerViewHolder(new View(mContext), mItemClickListener);
+    }
+
+    /**
+     * 只重写带payloads绑定方法的子类不需要此方法, 默认不绑定
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {

@@ -12,6 +12,7 @@ import com.garvavan.merchant.module.marketing.ui.MarketManageActivity;
 import com.garvavan.merchant.module.marketing.ui.MemberDiscountListActivity;
 import com.garvavan.merchant.module.merchant.ui.CommentListActivity;
 import com.garvavan.merchant.module.merchant.ui.MemberCenterActivity;
+import com.garvavan.merchant.module.merchant.ui.MsgCenterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,6 +99,10 @@ public class ProtocolHelper {
                 break;
             case ProtocolConstants.CONSTANT_SCHEME_PAGE_MEMBER_CENTER:
                 intent = new Intent(context, MemberCenterActivity.class);
+                break;
+            case "msgCenter":
+                // 系统消息中心, 参数msgType: 1订单消息, 2服务消息
+                intent = new Intent(context, MsgCenterActivity.class);
                 break;
             default:
                 Logger.w("Unknown protocol page [" + page + "]");

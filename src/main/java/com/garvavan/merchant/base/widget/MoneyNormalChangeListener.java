@@ -98,6 +98,9 @@ public class MoneyNormalChangeListener implements TextWatcher {
             lastSelection = preSelection;
             if (mChangedListener != null) {
                 mChangedListener.onChanged(afterString, lastSelection);
+            } else if (mEditText != null) {
+                mEditText.setText(afterString);
+                mEditText.setSelection(lastSelection);
             }
             isHandled = false;
             return;

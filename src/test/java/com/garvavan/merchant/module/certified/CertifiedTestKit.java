@@ -71,6 +71,23 @@ final class CertifiedTestKit {
         Wait.idle();
     }
 
+    /** Lays the list out and taps the row showing text. */
+    static void clickRow(android.support.v7.widget.RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            collect(list.getChildAt(i), row);
+            if (row.toString().contains(text)) {
+                list.getChildAt(i).performClick();
+                Wait.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     private static void collect(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');

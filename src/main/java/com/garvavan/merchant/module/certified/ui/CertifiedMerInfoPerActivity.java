@@ -25,10 +25,10 @@ import com.garvavan.merchant.ConfirmDialog;
 import com.garvavan.merchant.ConfirmDialogBuilder;
 import com.garvavan.merchant.CertifiedMerInfoPerPresenter;
 import com.garvavan.merchant.CertifiedMerInfoPerView;
-import com.garvavan.merchant.FileCleaner;
+import com.garvavan.merchant.base.helper.FileHelper;
 import com.garvavan.merchant.ImageLoader;
 import com.garvavan.merchant.R;
-import com.garvavan.merchant.StringUtils;
+import com.garvavan.commonlib.utils.StringUtil;
 import com.garvavan.merchant.base.ui.AppBaseActivity;
 import com.garvavan.merchant.base.widget.photoview.PhotoInfo;
 import com.garvavan.merchant.base.widget.photoview.PhotoView;
@@ -136,11 +136,11 @@ public class CertifiedMerInfoPerActivity
         // format check comes last, so an empty number gets the "empty" message rather than the
         // format message.
         int errMsgId = -1;
-        if (StringUtils.isNull(mNameEdit.getText().toString().trim())) {
+        if (StringUtil.isNull(mNameEdit.getText().toString().trim())) {
             errMsgId = R.string.certified_mer_info_per_name_empty;
-        } else if (StringUtils.isNull(mIdCardNoEdit.getText().toString().trim())) {
+        } else if (StringUtil.isNull(mIdCardNoEdit.getText().toString().trim())) {
             errMsgId = R.string.certified_mer_info_per_id_no_empty;
-        } else if (StringUtils.isNull(negativeImgUrl) || StringUtils.isNull(positiveImgUrl)) {
+        } else if (StringUtil.isNull(negativeImgUrl) || StringUtil.isNull(positiveImgUrl)) {
             errMsgId = R.string.certified_mer_info_per_id_img_empty;
         } else if (mHandheldIDPhotoLayout.isEmpty()) {
             errMsgId = R.string.certified_mer_info_per_id_per_img_empty;
@@ -261,7 +261,7 @@ public class CertifiedMerInfoPerActivity
      * 初始化View
      */
     private void initView() {
-        setPageTitle(R.string.certified_mer_info);
+        showTitle(R.string.certified_mer_info);
         setStatusBarColor(ContextCompat.getColor(this, R.color.color_status_bar));
 
         mHandheldIDPhotoLayout.setTakePhotoListener(this);
@@ -290,7 +290,7 @@ public class CertifiedMerInfoPerActivity
         Intent intent = new Intent();
         intent.putExtra("extra_fill_in_status", 1);
         setResult(RESULT_OK, intent);
-        finishPage();
+        finishActivity();
     }
 
     @Override
@@ -330,9 +330,9 @@ public class CertifiedMerInfoPerActivity
         // 保存图片域名
         imgDomain = merchantInfoBean.getDomain();
         // 姓名
-        mNameEdit.setText(StringUtils.isNull(merchantInfoBean.getContactsName()) ? "" : merchantInfoBean.getContactsName());
+        mNameEdit.setText(StringUtil.isNull(merchantInfoBean.getContactsName()) ? "" : merchantInfoBean.getContactsName());
         // 身份证号
-        mIdCardNoEdit.setText(StringUtils.isNull(merchantInfoBean.getIdentityNumber()) ? "" : merchantInfoBean.getIdentityNumber());
+        mIdCardNoEdit.setText(StringUtil.isNull(merchantInfoBean.getIdentityNumber()) ? "" : merchantInfoBean.getIdentityNumber());
         // 身份证相关照片
         for (PicBean picBean : merchantInfoBean.getPictures()) {
             // Type 11 fills the negative side, 12 the positive side, and 13 is added to the
@@ -363,7 +363,7 @@ public class CertifiedMerInfoPerActivity
                     break;
                 }
                 case 13: {
-                    mHandheldIDPhotoLayout.addRemotePhoto(imgDomain, picBean.getPictureUrl());
+                    mHandheldIDPhotoLayout.addPhoto(imgDomain, picBean.getPictureUrl());
                     break;
                 }
                 default:
@@ -454,7 +454,7 @@ public class CertifiedMerInfoPerActivity
                 hasNewPositiveImg = false;
             }
             // 手持身份证照
-            mHandheldIDPhotoLayout.updateUploadedUrls(uploadResultList);
+            mHandheldIDPhotoLayout.updateImgUrl(uploadResultList);
         }
         // Submission still runs when the result list is null, using whatever URLs are currently
         // held.
@@ -464,7 +464,7 @@ public class CertifiedMerInfoPerActivity
                 mHandheldIDPhotoLayout.getUrlsString());
 
         // 尝试清除图片缓存
-        FileCleaner.delete(FileUtils.createRootPath(this));
+        FileHelper.delete(FileUtils.createRootPath(this));
     }
 
     @OnClick(R.id.certified_mer_info_per_save_txt)
@@ -570,7 +570,7 @@ public class CertifiedMerInfoPerActivity
                         .centerCrop().dontAnimate().into(mPositiveIDCardImg);
                 break;
             case 30:
-                mHandheldIDPhotoLayout.addLocalPhoto(imgString);
+                mHandheldIDPhotoLayout.addPhoto(imgString);
                 break;
             default:
                 // Codes this page does not handle go to super and return before the reset below.

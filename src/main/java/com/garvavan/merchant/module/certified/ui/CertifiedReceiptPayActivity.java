@@ -20,8 +20,8 @@ import com.garvavan.merchant.ConfirmDialogBuilder;
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.ReceiptPayPresenter;
 import com.garvavan.merchant.ReceiptPayView;
-import com.garvavan.merchant.StringUtils;
-import com.garvavan.merchant.UserManager;
+import com.garvavan.commonlib.utils.StringUtil;
+import com.garvavan.merchant.WoMerchantAppInfo;
 import com.garvavan.merchant.base.ui.AppBaseActivity;
 import com.garvavan.merchant.module.certified.model.bean.CertifiedReceiptPayBean;
 
@@ -66,9 +66,9 @@ public class CertifiedReceiptPayActivity extends AppBaseActivity<ReceiptPayPrese
      */
     private boolean validateInput() {
         int strRes;
-        if (StringUtils.isNull(getPaymentAccount()))
+        if (StringUtil.isNull(getPaymentAccount()))
             strRes = R.string.receipt_payment_account_empty;
-        else if (StringUtils.isNull(getPaymentName()))
+        else if (StringUtil.isNull(getPaymentName()))
             strRes = R.string.receipt_payment_name_empty;
         else
             return true;
@@ -91,7 +91,7 @@ public class CertifiedReceiptPayActivity extends AppBaseActivity<ReceiptPayPrese
 
     private void requestPaymentInfo() {
         dataLoaded = false;
-        presenter.getPaymentInfo();
+        mPresenter.getPaymentInfo();
     }
 
     private void showBackDialog() {
@@ -124,10 +124,10 @@ public class CertifiedReceiptPayActivity extends AppBaseActivity<ReceiptPayPrese
     }
 
     private void initView() {
-        this.setTitleRes(R.string.receipt_payment_title);
+        this.showTitle(R.string.receipt_payment_title);
         this.setStatusBarColor(ContextCompat.getColor(this, R.color.color_status_bar));
 
-        if (UserManager.getInstance().getMerchantInfo().isPersonalMerchant()) {
+        if (WoMerchantAppInfo.getInstance().getUserInfoBean().isPersonalMerchant()) {
             mPaymentEditTipTxt.setText(R.string.receipt_payment_person_edit_tip);
         } else {
             mPaymentEditTipTxt.setText(R.string.receipt_payment_company_edit_tip);
@@ -153,10 +153,10 @@ public class CertifiedReceiptPayActivity extends AppBaseActivity<ReceiptPayPrese
             setEditReadOnly(mPaymentAccountTxt);
         }
 
-        if (!StringUtils.isNull(paymentInfo.getAlipayPayName()))
+        if (!StringUtil.isNull(paymentInfo.getAlipayPayName()))
             mPaymentNameTxt.setText(paymentInfo.getAlipayPayName());
 
-        if (!StringUtils.isNull(paymentInfo.getAlipayPayNo()))
+        if (!StringUtil.isNull(paymentInfo.getAlipayPayNo()))
             mPaymentAccountTxt.setText(paymentInfo.getAlipayPayNo());
     }
 
@@ -211,7 +211,7 @@ public class CertifiedReceiptPayActivity extends AppBaseActivity<ReceiptPayPrese
     @OnClick(R.id.payment_save_txt)
     public void onViewClicked() {
         if (validateInput()) {
-            presenter.handleSavePaymentInfo(this.getPaymentAccount(), this.getPaymentName());
+            mPresenter.handleSavePaymentInfo(this.getPaymentAccount(), this.getPaymentName());
         }
     }
 }

@@ -24,8 +24,8 @@ import com.garvavan.merchant.PortraitLoadListener;
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.ShopInfoPresenter;
 import com.garvavan.merchant.ShopInfoView;
-import com.garvavan.merchant.StringUtils;
-import com.garvavan.merchant.UserManager;
+import com.garvavan.commonlib.utils.StringUtil;
+import com.garvavan.merchant.WoMerchantAppInfo;
 import com.garvavan.merchant.base.ui.AppBaseActivity;
 import com.garvavan.merchant.module.certified.component.widget.PhotoSelectDialog;
 import com.garvavan.merchant.module.certified.model.bean.CertifiedShopInfoBean;
@@ -82,11 +82,11 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
      */
     private boolean validateInput() {
         int strRes;
-        if (presenter.isHeadUrlEmpty())
+        if (mPresenter.isHeadUrlEmpty())
             strRes = R.string.shop_info_shop_portrait_empty;
-        else if (StringUtils.isNull(getShopName()))
+        else if (StringUtil.isNull(getShopName()))
             strRes = R.string.shop_info_shop_name_empty;
-        else if (StringUtils.isNull(getShopType()))
+        else if (StringUtil.isNull(getShopType()))
             strRes = R.string.shop_info_shop_type_empty;
         else
             return true;
@@ -96,7 +96,7 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
     }
 
     private void requestShopInfo() {
-        presenter.getShopInfo();
+        mPresenter.getShopInfo();
     }
 
     private void showBackDialog() {
@@ -130,10 +130,10 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
     }
 
     private void initView() {
-        this.setTitleRes(R.string.shop_info_title);
+        this.showTitle(R.string.shop_info_title);
         this.setStatusBarColor(ContextCompat.getColor(this, R.color.color_status_bar));
 
-        if (UserManager.getInstance().getMerchantInfo().isPersonalMerchant()) {
+        if (WoMerchantAppInfo.getInstance().getUserInfoBean().isPersonalMerchant()) {
             mShopTypeTxt.setText(R.string.shop_info_person_shop);
         } else {
             mShopTypeTxt.setText(R.string.shop_info_company_shop);
@@ -149,7 +149,7 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
     public void onPortraitPicked(String path) {
         // The picked path goes straight into a save together with the current trimmed name and
         // description.
-        this.presenter.handleSaveShopInfo(path, this.getShopName(), this.getShopDescription());
+        this.mPresenter.handleSaveShopInfo(path, this.getShopName(), this.getShopDescription());
     }
 
     @Override
@@ -172,17 +172,17 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
             if (21 == pic.getPictureType()) {
                 // The server-side path goes to the presenter here. saveKey false leaves the
                 // portrait key untouched.
-                presenter.setNetHeadUrl(pic.getPictureUrl());
+                mPresenter.setNetHeadUrl(pic.getPictureUrl());
                 this.loadPortrait(domain + pic.getPictureUrl(), false);
             }
         }
 
-        if (!StringUtils.isNull(shopInfo.getStoreName()))
+        if (!StringUtil.isNull(shopInfo.getStoreName()))
             mShopNameTxt.setText(shopInfo.getStoreName());
 
-        if (!StringUtils.isNull(shopInfo.getStoreDesc())) {
+        if (!StringUtil.isNull(shopInfo.getStoreDesc())) {
             mShopDescriptionTxt.setText(shopInfo.getStoreDesc());
-            presenter.handleShopDesTextChange(shopInfo.getStoreDesc());
+            mPresenter.handleShopDesTextChange(shopInfo.getStoreDesc());
         }
     }
 
@@ -224,7 +224,7 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
         // Only a freshly picked local path becomes the portrait key. Paths from the server arrive
         // through setNetHeadUrl instead.
         if (saveKey) {
-            this.presenter.setPortraitKey(headUrl);
+            this.mPresenter.setPortraitKey(headUrl);
         }
 
         try {
@@ -240,7 +240,7 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
             // If the loader rejects the path, the key just stored is cleared so the presenter does
             // not keep a portrait that never displayed.
             if (saveKey) {
-                this.presenter.setPortraitKey(null);
+                this.mPresenter.setPortraitKey(null);
             }
 
             Logger.w(e.getMessage());
@@ -311,14 +311,14 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
     public void onShopDescriptionChange() {
         // Runs on every change, including text set from loaded data, and passes the trimmed
         // description.
-        this.presenter.handleShopDesTextChange(this.getShopDescription());
+        this.mPresenter.handleShopDesTextChange(this.getShopDescription());
     }
 
 
     @OnClick(R.id.shop_info_save_txt)
     public void onShopInfoSaveClicked(View view) {
         if (validateInput()) {
-            presenter.handleShopInfoSave(this.getShopName(), this.getShopDescription());
+            mPresenter.handleShopInfoSave(this.getShopName(), this.getShopDescription());
         }
     }
 

@@ -34,6 +34,11 @@ public class IncomeAccountFragment extends AppBaseFragment<IncomeAccountPresente
     WoRefreshRecyclerView mSwipeToLoadRecyclerView;
 
     private IncomeAccountAdapter mAdapter;
+    /**
+     * Set when loadData() runs before this page's view exists (the parent loads both pages as soon
+     * as it shows); onCreateView then loads once.
+     */
+    private boolean isLoadCancel;
 
     @Override
     protected Class<IncomeAccountPresenter> getPresenterClass() {
@@ -55,6 +60,10 @@ public class IncomeAccountFragment extends AppBaseFragment<IncomeAccountPresente
         // below use mAdapter, so they need onCreateView to have run first.
         initArguments();
         initView();
+        if (isLoadCancel) {
+            isLoadCancel = false;
+            loadData();
+        }
 
         return view;
     }
@@ -147,6 +156,10 @@ public class IncomeAccountFragment extends AppBaseFragment<IncomeAccountPresente
 // public  methods
 ///////////////////////////////////////////////////////////////////////////
     public void loadData(){
+        if (null == mPresenter || null == mAdapter) {
+            isLoadCancel = true;
+            return;
+        }
         mPresenter.getData(true,false,false);
     }
 }

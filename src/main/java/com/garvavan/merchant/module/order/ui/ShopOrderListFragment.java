@@ -426,17 +426,18 @@ public class ShopOrderListFragment extends AppBaseFragment<ShopOrderListPresente
      */
     @Override
     public void handleToInProgressStatus(int orderStatus, OrderBean orderBean) {
-        // Status 0 replaces the row and status 2 removes it. The notices below run for every
+        // Status 0 replaces the row and status 2 removes it. The range notice below runs for every
         // status.
         switch (orderStatus) {
             case 0:
                 mAdapter.getContentList().set(mOperatingPosition, orderBean);
+                mAdapter.notifyItemChanged(mOperatingPosition);
                 break;
             case 2:
                 mAdapter.getContentList().remove(mOperatingPosition);
+                mAdapter.notifyItemRemoved(mOperatingPosition);
                 break;
         }
-        mAdapter.notifyItemRemoved(mOperatingPosition);
         // This rebinds the rows after the removed one so their positions refresh. Example: with 5
         // rows, removing index 1 leaves 4, so 3 rows starting at index 1 are rebound. It is
         // skipped when the last row was removed.
@@ -462,6 +463,7 @@ public class ShopOrderListFragment extends AppBaseFragment<ShopOrderListPresente
             case 0:
                 mAdapter.getContentList().remove(mOperatingPosition);
                 break;
+            case 1:
             case 2:
                 mAdapter.getContentList().remove(mOperatingPosition);
                 break;

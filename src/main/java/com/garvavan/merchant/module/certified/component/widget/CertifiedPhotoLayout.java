@@ -562,6 +562,38 @@ public class CertifiedPhotoLayout extends LinearLayout implements View.OnClickLi
     }
 
     /**
+     * 只关心添加照片的监听(另一版本的认证页): 空位点击回调onTakePhotoClick
+     */
+    public void setTakePhotoListener(final TakePhotoListener takePhotoListener) {
+        setTakePhotoListener(null == takePhotoListener ? null : new OnTakePhotoListener() {
+            @Override
+            public void onTakePhoto() {
+                takePhotoListener.onTakePhotoClick();
+            }
+
+            @Override
+            public void onDelete() {
+            }
+        });
+    }
+
+    //添加本地照片路径列表(超出上限的丢弃)
+    public void addLocalPhotos(List<String> pathList) {
+        if (null == pathList) {
+            return;
+        }
+        for (String path : pathList) {
+            addPhoto(path);
+        }
+    }
+
+    /**
+     * 照片预览在PreviewActivity中打开，本控件内没有需要隐藏的预览
+     */
+    public void hidePreview() {
+    }
+
+    /**
      * onTakePhoto comes only from an empty slot in edit mode. onDelete comes after the removal and
      * the redraw.
      */
@@ -569,5 +601,12 @@ public class CertifiedPhotoLayout extends LinearLayout implements View.OnClickLi
         void onTakePhoto();
 
         void onDelete();
+    }
+
+    /**
+     * 空位点击添加照片
+     */
+    public interface TakePhotoListener {
+        void onTakePhotoClick();
     }
 }

@@ -14,6 +14,8 @@ public class CertifiedShopInfoBean {
     private String domain;
     //图片列表
     private List<PicBean> pictures;
+    //店铺头像相对地址(保存时提交)
+    private String logoUrl;
 
     public String getStoreName() {
         return storeName;
@@ -45,5 +47,13 @@ public class CertifiedShopInfoBean {
 
     public void setPictures(List<PicBean> pictures) {
         this.pictures = pictures;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 }

@@ -1,0 +1,62 @@
+package com.garvavan.merchant.module.merchant;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.garvavan.merchant.base.constant.HttpConstant;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small helpers of the merchant-module tests: server calls with a token, started activities. */
+final class MerchantKit {
+    private MerchantKit() {
+    }
+
+    /** Posts a JSON body to the stand-in server with the given token; returns the envelope. */
+    static JsonObject post(String path, String token, String json) {
+        Request request = new Request.Builder().url(HttpConstant.HTTP_MERCHANT_URL + path)
+                .header("user_token", token == null ? "" : token)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The data of a successful call. */
+    static JsonElement data(String path, String token) {
+        JsonObject envelope = post(path, token, "{}");
+        if (!"000000".equals(envelope.get("status").getAsString())) throw new AssertionError(path + ": " + envelope);
+        return envelope.get("data");
+    }
+
+    /**
+     * ButterKnife's click debounce is static: a click at the end of one test leaves later clicks
+     * ignored when the looper that would enable them again is dropped. Call in @Before.
+     */
+    static void resetClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Class name of the next activity the given activity started, or null. */
+    static String nextStarted(FragmentActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+}
