@@ -54,6 +54,37 @@ public final class Screens {
         }
     }
 
+    /**
+     * Taps a view and runs what the tap posted. ButterKnife's click listeners ignore taps until a
+     * post of the previous tap has run, so a tap whose post never runs would block later ones.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets ButterKnife take taps again (a test that ended between a tap and its post leaves them off). */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Drops the toast ToastUtil keeps for reuse: it belongs to an earlier test's application. */
+    public static void resetToasts() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.garvavan.commonlib.utils.ToastUtil").getDeclaredField("mToastCompat");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets 300 ms of looper time pass (frames, short animations). */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -68,10 +68,9 @@ public abstract class AppBaseFragment<T extends IPresenter, K> extends BaseFragm
         if (!isAdded() || null == getActivity()) {
             return;
         }
-        // One dialog instance is shared by every showCommonDialog and showKnowCommonDialog
-        // overload. It is built by whichever overload runs first and is shown again on later
-        // calls.
-        if (null == mCommonToastDialog) {
+        // One dialog field is shared by every showCommonDialog and showKnowCommonDialog overload.
+        // It is built again with the new text unless it is still on screen.
+        if (null == mCommonToastDialog || !mCommonToastDialog.isShowing()) {
             mCommonToastDialog = DialogUtils.commonToastDialog(getActivity())
                     .content(content)
                     .okStr(R.string.common_str_know)
@@ -90,7 +89,7 @@ public abstract class AppBaseFragment<T extends IPresenter, K> extends BaseFragm
         if (!isAdded() || null == getActivity()) {
             return;
         }
-        if (null == mCommonToastDialog) {
+        if (null == mCommonToastDialog || !mCommonToastDialog.isShowing()) {
             mCommonToastDialog = DialogUtils.commonToastDialog(getActivity())
                     .content(content)
                     .okStr(R.string.common_str_know)
@@ -109,7 +108,7 @@ public abstract class AppBaseFragment<T extends IPresenter, K> extends BaseFragm
         if (!isAdded() || null == getActivity()) {
             return;
         }
-        if (null == mCommonToastDialog) {
+        if (null == mCommonToastDialog || !mCommonToastDialog.isShowing()) {
             mCommonToastDialog = DialogUtils.commonToastDialog(getActivity())
                     .content(content)
                     .okStr(R.string.common_str_know)
@@ -129,7 +128,7 @@ public abstract class AppBaseFragment<T extends IPresenter, K> extends BaseFragm
         if (!isAdded() || null == getActivity()) {
             return;
         }
-        if (null == mCommonToastDialog) {
+        if (null == mCommonToastDialog || !mCommonToastDialog.isShowing()) {
             mCommonToastDialog = DialogUtils.commonToastDialog(getActivity())
                     .content(content)
                     .titleStr(title)
@@ -149,7 +148,7 @@ public abstract class AppBaseFragment<T extends IPresenter, K> extends BaseFragm
         if (!isAdded() || null == getActivity()) {
             return;
         }
-        if (null == mCommonToastDialog) {
+        if (null == mCommonToastDialog || !mCommonToastDialog.isShowing()) {
             mCommonToastDialog = DialogUtils.commonToastDialog(getActivity())
                     .content(content)
                     .okStr(R.string.common_str_know)

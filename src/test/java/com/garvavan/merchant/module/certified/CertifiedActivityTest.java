@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +65,7 @@ public class CertifiedActivityTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         Wait.until(() -> submit.getVisibility() == View.GONE);
-        assertEquals(activity.getString(R.string.common_str_submit_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(CertifiedTestKit.latestToastText().contains(activity.getString(R.string.common_str_submit_success)));
         assertEquals(2, StubServer.state().merchantByPhone(TestServer.PERSONAL_REJECTED).get("checkStatus").getAsInt());
     }
 }

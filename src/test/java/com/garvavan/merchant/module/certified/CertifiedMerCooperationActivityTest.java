@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +115,6 @@ public class CertifiedMerCooperationActivityTest {
 
         mActivity.findViewById(R.id.certified_cooperation_save_btn).performClick();
         Wait.idle();
-        assertEquals(mActivity.getString(R.string.certified_cooperation_commission_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(CertifiedTestKit.latestToastText().contains(mActivity.getString(R.string.certified_cooperation_commission_error)));
     }
 }

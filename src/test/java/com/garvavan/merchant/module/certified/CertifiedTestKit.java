@@ -63,6 +63,14 @@ final class CertifiedTestKit {
         return out.toString();
     }
 
+    /** The texts of the latest toast's view (the app's toasts carry their own layout). */
+    static String latestToastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        StringBuilder out = new StringBuilder();
+        if (toast != null && toast.getView() != null) collect(toast.getView(), out);
+        return out.toString();
+    }
+
     /** Dismisses every dialog now showing. */
     static void dismissDialogs() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

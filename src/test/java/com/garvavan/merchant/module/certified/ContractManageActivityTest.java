@@ -31,6 +31,8 @@ public class ContractManageActivityTest {
 
     @Before
     public void setUp() {
+        Screens.enableClicks();
+        Screens.resetToasts();
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
     }
@@ -41,7 +43,7 @@ public class ContractManageActivityTest {
 
     /** Taps a row and opens the detail screen it asks for. */
     private static ContractDetailActivity openDetail(ContractManageActivity list, RecyclerView rv, int position) {
-        Screens.row(rv, position).performClick();
+        Screens.click(Screens.row(rv, position));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ContractDetailActivity.class.getName(), detail.getComponent().getClassName());
         return Robolectric.buildActivity(ContractDetailActivity.class, detail).setup().get();
@@ -60,7 +62,7 @@ public class ContractManageActivityTest {
         View rejected = Screens.row(rv, 4);
         assertEquals("HT2026000501", text(rejected, R.id.contract_id_txt));
         assertEquals(activity.getString(R.string.contract_manage_reject_sign), text(rejected, R.id.contract_status_txt));
-        rejected.findViewById(R.id.contract_to_sign_txt).performClick();
+        Screens.click(rejected.findViewById(R.id.contract_to_sign_txt));
         Screens.settle();
         assertEquals("合同信息与营业执照不一致，请核对后重新签署", Screens.dialogText());
         Screens.confirmDialog();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.base.widget.WoWebView;
 import com.garvavan.merchant.base.widget.smartrefresh.WoRefreshRecyclerView;
+import com.garvavan.merchant.module.certified.component.widget.WebSignVerifyDialog;
 import com.garvavan.merchant.module.certified.ui.ContractManageActivity;
 import com.garvavan.merchant.module.certified.ui.WebSignActivity;
 import com.garvavan.merchant.module.merchant.ui.MerchantFragment;
@@ -35,12 +36,21 @@ public class WebSignActivityTest {
 
     @Before
     public void setUp() {
+        Screens.enableClicks();
+        Screens.resetToasts();
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
     }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog verifyDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof WebSignVerifyDialog && d.isShowing()) return d;
+        }
+        return null;
     }
 
     @Test
@@ -52,16 +62,16 @@ public class WebSignActivityTest {
         Screens.waitFor(() -> rv.getAdapter().getItemCount() > 0);
 
         // row 1 is contract 504, waiting to be signed
-        Screens.row(rv, 1).findViewById(R.id.contract_to_sign_txt).performClick();
+        Screens.click(Screens.row(rv, 1).findViewById(R.id.contract_to_sign_txt));
         Intent signIntent = shadowOf(list).getNextStartedActivity();
         WebSignActivity sign = Robolectric.buildActivity(WebSignActivity.class, signIntent).setup().get();
         View sendCode = sign.findViewById(R.id.web_sign_send_code_img);
         Screens.waitFor(() -> sendCode.getVisibility() == View.VISIBLE);
         assertEquals(true, ((WoWebView) sign.findViewById(R.id.web_sign_webview)).getUrl().endsWith("/web/contract/504.html"));
 
-        sendCode.performClick();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog verify = ShadowDialog.getLatestDialog();
+        Screens.click(sendCode);
+        Screens.waitFor(() -> verifyDialog() != null);
+        Dialog verify = verifyDialog();
         String code = TestServer.lastSmsCode(TestServer.COMPANY_CERTIFIED);
         EditText codeEdit = verify.findViewById(R.id.dialog_web_sign_code_edit);
         codeEdit.setText("0000".equals(code) ? "1111" : "0000");

@@ -28,6 +28,8 @@ public class WebSignInfoActivityTest {
 
     @Before
     public void setUp() {
+        Screens.enableClicks();
+        Screens.resetToasts();
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
     }
@@ -44,7 +46,7 @@ public class WebSignInfoActivityTest {
         // row 0 is contract 505, which has party info
         View row = Screens.row(rv, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.contract_part_txt).getVisibility());
-        row.findViewById(R.id.contract_action_layout).performClick();
+        Screens.click(row.findViewById(R.id.contract_action_layout));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(505L, intent.getLongExtra("extra_contract_id", -1));
 

@@ -65,9 +65,22 @@ public class WelcomeActivityTest {
         headers.remove("userToken");
         RetrofitManager.getInstance().setHeaders(headers);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Screens.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+        while (nextScreen() != null) {
+            // drop what earlier screens started
+        }
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        String[] next = new String[1];
+        Screens.waitFor(() -> (next[0] = nextScreen()) != null);
+        return next[0];
+    }
+
+    /** The class name of the next screen started (skipping the system permission dialog), or null. */
+    static String nextScreen() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) return next.getComponent().getClassName();
+        }
+        return null;
     }
 
     @Test
@@ -89,7 +102,7 @@ public class WelcomeActivityTest {
         guide.setCurrentItem(2, false);
         Screens.settle();
         tap(a.findViewById(R.id.welcome_guide_start_txt));
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen());
         assertEquals(false, SharePrefUtil.getInfoFromPref("0xff01", true));
 
         assertEquals(LoginActivity.class.getName(), launch());

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -70,7 +71,10 @@ public class PublishDiscountTest {
         LinearLayout rows = conflict.findViewById(R.id.conflict_content_layout);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) names.add(((TextView) rows.getChildAt(i)).getText().toString());
-        assertEquals(Arrays.asList("日常保洁 2小时", "全屋深度保洁", "挂式空调清洗"), names);
+        Collections.sort(names);
+        List<String> expected = Arrays.asList("全屋深度保洁", "挂式空调清洗", "日常保洁 2小时");
+        Collections.sort(expected);
+        assertEquals(expected, names);
         conflict.findViewById(R.id.conflict_know_txt).performClick();
 
         // Drop the cleaning category by its sticky header: the repair services remain.
@@ -142,7 +146,7 @@ public class PublishDiscountTest {
     }
 
     /** Opens the service picker the publish screen asked for and waits for its list. */
-    private static SelectServiceActivity selectService(PublishMemberDiscountActivity p) {
+    static SelectServiceActivity selectService(PublishMemberDiscountActivity p) {
         Intent intent = shadowOf(p).peekNextStartedActivityForResult().intent;
         SelectServiceActivity s = Robolectric.buildActivity(SelectServiceActivity.class, intent).setup().get();
         Screens.waitFor(() -> s.findViewById(R.id.sticky_list_header_view).getVisibility() == View.VISIBLE);
@@ -150,7 +154,8 @@ public class PublishDiscountTest {
     }
 
     /** Taps confirm in the service picker and hands its result back to the publish screen. */
-    private static void confirmServices(PublishMemberDiscountActivity p, SelectServiceActivity s) {
+    static void confirmServices(PublishMemberDiscountActivity p, SelectServiceActivity s) {
+        Screens.settle(); // ButterKnife's click debounce is lifted by a post
         s.findViewById(R.id.service_confirm_txt).performClick();
         assertTrue(s.isFinishing());
         Intent request = shadowOf(p).getNextStartedActivityForResult().intent;

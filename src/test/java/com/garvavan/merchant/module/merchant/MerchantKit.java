@@ -54,6 +54,21 @@ final class MerchantKit {
         }
     }
 
+    /** Whether a shown TextView under root (all parents visible) has exactly this text. */
+    static boolean showsText(android.view.View root, String text) {
+        if (root.getVisibility() != android.view.View.VISIBLE) return false;
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** Class name of the next activity the given activity started, or null. */
     static String nextStarted(FragmentActivity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

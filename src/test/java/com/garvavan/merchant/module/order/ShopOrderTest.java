@@ -106,20 +106,20 @@ public class ShopOrderTest {
         assertTrue(dialog instanceof OrderNumberInputDialog && dialog.isShowing());
         EditText code = dialog.findViewById(R.id.order_num_code_edit);
         TextView confirm = dialog.findViewById(R.id.order_num_confirm_txt);
-        code.setText("A1B2C");
+        code.setText("38502");
         assertFalse(confirm.isEnabled());
-        code.setText("A1B2C4");
+        code.setText("385027");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         TextView error = dialog.findViewById(R.id.order_num_error_tip_txt);
         Screens.waitFor(() -> "服务卡号错误，请核对后重新输入".equals(error.getText().toString()));
-        code.setText("A1B2C3");
+        code.setText("385026");
         confirm.performClick();
         Screens.waitFor(() -> "已完成".equals(status(inProgress, pos)));
         assertEquals("6", order(2011).get("orderStatus").getAsString());
 
         click(inProgress, position(inProgress, 2012), R.id.shop_order_confirm_finish_txt);
-        code.setText("D4E5F6");
+        code.setText("731904");
         confirm.performClick();
         Screens.waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
         Intent next = shadowOf(mActivity).getNextStartedActivity();

@@ -40,14 +40,20 @@ final class PublishForm {
     private PublishForm() {
     }
 
-    /** Category picker: first category, first second level, first third level (日常清洁 111). */
+    /**
+     * The services tab's publish button, then the category picker: first category, first second
+     * level, first third level (日常清洁 111).
+     */
     static PublishServiceActivity openFromPicker() {
-        SortPickerActivity sort = Robolectric.buildActivity(SortPickerActivity.class).setup().get();
+        ServiceTabs tabs = new ServiceTabs();
+        Screens.click(tabs.activity.findViewById(R.id.service_publish_txt));
+        Intent toSort = shadowOf(tabs.activity).getNextStartedActivity();
+        SortPickerActivity sort = Robolectric.buildActivity(SortPickerActivity.class, toSort).setup().get();
         RecyclerView right = sort.findViewById(R.id.sort_right_list_view);
         Screens.waitFor(() -> right.getAdapter().getItemCount() == 2);
         RecyclerView second = Screens.row(right, 0).findViewById(R.id.sort_second_recycler_view);
         RecyclerView third = Screens.row(second, 0).findViewById(R.id.sort_third_recycler_view);
-        Screens.row(third, 0).performClick();
+        Screens.click(Screens.row(third, 0));
         Screens.waitFor(() -> shadowOf(sort).peekNextStartedActivity() != null);
         Intent next = shadowOf(sort).getNextStartedActivity();
         return Robolectric.buildActivity(PublishServiceActivity.class, next).setup().get();
@@ -95,8 +101,8 @@ final class PublishForm {
     static void addPhotos(Activity a, int count) throws Exception {
         RecyclerView pictures = a.findViewById(R.id.publish_picture_recycler_view);
         int last = pictures.getAdapter().getItemCount() - 1;
-        Screens.row(pictures, last).findViewById(R.id.picture_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.go_gallery_txt).performClick();
+        Screens.click(Screens.row(pictures, last).findViewById(R.id.picture_img));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.go_gallery_txt));
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -111,7 +117,7 @@ final class PublishForm {
 
     /** Taps the area row and answers as the area picker does: 广东省 广州市 天河区. */
     static void chooseArea(Activity a) {
-        a.findViewById(R.id.publish_address_layout).performClick();
+        Screens.click(a.findViewById(R.id.publish_address_layout));
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
         ProvinceAreaBean province = new ProvinceAreaBean();
         province.setName("广东省");
@@ -134,21 +140,22 @@ final class PublishForm {
         View root = picker.getWindow().getDecorView();
         ArrayList<NumberPicker> wheels = new ArrayList<>();
         collectWheels(root, wheels);
+        if (wheels.size() < values.length) throw new AssertionError("picker wheels: " + wheels.size() + " in " + picker);
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
         }
-        root.findViewWithTag("submit").performClick();
+        Screens.click(root.findViewWithTag("submit"));
         Screens.settle();
     }
 
     /** Taps a row (method or weekday) of a list. */
     static void tapRow(Activity a, int listId, int position) {
-        Screens.row((RecyclerView) a.findViewById(listId), position).performClick();
+        Screens.click(Screens.row((RecyclerView) a.findViewById(listId), position));
     }
 
     /** Taps publish and returns the tip the screen shows (the tip dialog is closed again). */
     static String publishTip(Activity a) {
-        a.findViewById(R.id.publish_service_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_service_txt));
         String tip = Screens.dialogText();
         if (tip != null) Screens.confirmDialog();
         return tip;

@@ -29,6 +29,7 @@ public class PublishServiceTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
+        Screens.enableClicks();
     }
 
     @Test
@@ -43,23 +44,23 @@ public class PublishServiceTest {
         PublishForm.type(a, R.id.publish_msg_edit, "专业保洁人员上门，自带工具。");
         PublishForm.addPhotos(a, 3);
         PublishForm.tapRow(a, R.id.publish_method_recycler_view, 0);
-        a.findViewById(R.id.publish_pre_price_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_pre_price_txt));
         PublishForm.type(a, R.id.publish_ref_price_edit, "120");
         PublishForm.type(a, R.id.publish_pay_price_edit, "20.5");
-        a.findViewById(R.id.publish_ref_price_unit_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_ref_price_unit_txt));
         PublishForm.pick(1);
         assertTrue(PublishForm.text(a, R.id.publish_ref_price_unit_txt).contains("小时"));
         PublishForm.chooseArea(a);
         PublishForm.input(a, R.id.publish_contacts_name_edit).setText("王芳");
         for (int day = 0; day < 5; day++) PublishForm.tapRow(a, R.id.publish_week_recycler_view, day);
-        a.findViewById(R.id.publish_hour_start_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_hour_start_txt));
         PublishForm.pick(8, 0);
         assertEquals("08:00", PublishForm.text(a, R.id.publish_hour_start_txt));
-        a.findViewById(R.id.publish_hour_end_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_hour_end_txt));
         PublishForm.pick(18, 30);
         assertEquals("18:30", PublishForm.text(a, R.id.publish_hour_end_txt));
 
-        a.findViewById(R.id.publish_service_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_service_txt));
         Screens.waitFor(() -> a.getString(R.string.publish_service_success_title).equals(Screens.dialogText()));
 
         JsonObject saved = null;
@@ -96,7 +97,7 @@ public class PublishServiceTest {
         assertTrue(methods.getContentList().get(0).isSelected());
 
         PublishForm.input(a, R.id.publish_title_edit).setText("日常保洁 2小时（含工具）");
-        a.findViewById(R.id.publish_service_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_service_txt));
         Screens.waitFor(() -> a.getString(R.string.publish_service_success_title).equals(Screens.dialogText()));
 
         JsonObject saved = ServiceTabs.service(3001);

@@ -23,6 +23,7 @@ public class PublishValidationTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
+        Screens.enableClicks();
         Session.login(TestServer.COMPANY_CERTIFIED);
     }
 
@@ -47,7 +48,7 @@ public class PublishValidationTest {
         assertEquals(a.getString(R.string.publish_service_price_empty_title), PublishForm.publishTip(a));
         PublishForm.type(a, R.id.publish_one_price_edit, "0");
         assertEquals(a.getString(R.string.publish_service_price_zero_title), PublishForm.publishTip(a));
-        a.findViewById(R.id.publish_pre_price_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_pre_price_txt));
         assertEquals(a.getString(R.string.publish_service_pre_price_empty_title), PublishForm.publishTip(a));
         PublishForm.type(a, R.id.publish_pay_price_edit, "10");
         assertEquals(a.getString(R.string.publish_service_location_empty_title), PublishForm.publishTip(a));
@@ -62,10 +63,10 @@ public class PublishValidationTest {
         assertEquals(a.getString(R.string.publish_service_hour_empty_title), PublishForm.publishTip(a));
 
         // The start must be earlier than the end: a later end is refused where it is picked.
-        a.findViewById(R.id.publish_hour_start_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_hour_start_txt));
         PublishForm.pick(10, 0);
         assertEquals("10:00", PublishForm.text(a, R.id.publish_hour_start_txt));
-        a.findViewById(R.id.publish_hour_end_txt).performClick();
+        Screens.click(a.findViewById(R.id.publish_hour_end_txt));
         PublishForm.pick(9, 30);
         assertEquals(a.getString(R.string.publish_service_end_hour_error_title), Screens.toastText());
         assertEquals("", PublishForm.text(a, R.id.publish_hour_end_txt));

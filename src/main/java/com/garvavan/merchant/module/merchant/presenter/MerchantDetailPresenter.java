@@ -35,7 +35,8 @@ public class MerchantDetailPresenter implements IPresenter {
 
             @Override
             public void onResponseSuccess(MerchantDetailBean data) {
-                mView.showMerchantDetail(true, data);
+                // 第一个参数交给三个详情页, 用于区分个人店铺和企业店铺
+                mView.showMerchantDetail(mModel.isPersonalMerchant(), data);
             }
 
             @Override
