@@ -32,6 +32,7 @@ public class CertifiedActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
+        CertifiedTestKit.enableClicks();
     }
 
     private CertifiedActivity open(String phone) {

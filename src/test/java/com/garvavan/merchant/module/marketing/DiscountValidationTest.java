@@ -34,6 +34,7 @@ public class DiscountValidationTest {
         assertEquals(p.getString(R.string.publish_discount_title_error), tip(p));
         input(p, R.id.discount_title_edit).setText("会员折扣");
         assertEquals(p.getString(R.string.publish_discount_service_error), tip(p));
+        Screens.settle();
         p.findViewById(R.id.discount_service_add_bottom_txt).performClick();
         SelectServiceActivity s = PublishDiscountTest.selectService(p);
         s.findViewById(R.id.service_all_choice_img).performClick();

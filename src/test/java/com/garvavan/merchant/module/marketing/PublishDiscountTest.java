@@ -123,6 +123,7 @@ public class PublishDiscountTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
         c.add(Calendar.HOUR_OF_DAY, 1);
+        Screens.settle();
         a.findViewById(field).performClick();
         pick(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         pick(c.get(Calendar.HOUR_OF_DAY), 0);

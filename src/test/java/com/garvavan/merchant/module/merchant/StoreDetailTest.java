@@ -35,9 +35,7 @@ public class StoreDetailTest {
         Session.login(TestServer.COMPANY_CERTIFIED);
         MerchantDetailActivity a = Robolectric.buildActivity(MerchantDetailActivity.class).setup().get();
         TextView type = a.findViewById(R.id.shop_type_txt);
-        try { Screens.waitFor(() -> "企业商家".equals(type.getText().toString())); } catch (AssertionError e) {
-            System.out.println("DBG toast=" + Screens.toastText() + " frags=" + a.getSupportFragmentManager().getFragments() + " type=" + type.getText());
-            throw e; }
+        Screens.waitFor(() -> "企业商家".equals(type.getText().toString()));
         assertEquals(3, ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("杭州洁净家政服务有限公司", ((TextView) a.findViewById(R.id.shop_name_txt)).getText().toString());
         assertTrue(MerchantKit.showsText(a.findViewById(R.id.shop_name_layout), "洁净家政服务中心"));

@@ -152,6 +152,7 @@ public class ShopOrderTest {
         assertEquals("6", order(2013).get("orderStatus").getAsString());
         assertEquals(10494L, order(2013).get("toPayAmount").getAsLong());
         assertEquals(12345L, order(2013).get("totalAmount").getAsLong());
+        Screens.waitFor(() -> !contains(inProgress, 2013));
     }
 
     /** O7: the phone dialog, the confirm, then the platform call-back request and its toast. */

@@ -80,9 +80,15 @@ public class MerchantDetailActivity extends AppBaseActivity<MerchantDetailPresen
     }
 
     private void initData(){
-        // The details are requested once per onCreate, and the result comes back through
+        // The details are requested once per onCreate, after the first layout has added the three
+        // pages (a page not yet added drops its data), and the result comes back through
         // showMerchantDetail.
-        mPresenter.getMerchantDetail();
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                mPresenter.getMerchantDetail();
+            }
+        });
     }
 
     @Override

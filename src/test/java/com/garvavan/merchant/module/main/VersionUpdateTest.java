@@ -1,0 +1,83 @@
+package com.garvavan.merchant.module.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.ProgressBar;
+
+import com.garvavan.commonlib.utils.StorageUtils;
+import com.garvavan.merchant.R;
+import com.garvavan.merchant.WoMerchantBaseInfo;
+import com.garvavan.merchant.module.main.component.service.VersionUpdateService;
+import com.garvavan.merchant.module.main.component.widget.UpdateDialog;
+import com.garvavan.merchant.module.main.component.widget.VersionDownloadDialog;
+import com.garvavan.merchant.module.main.ui.MainActivity;
+import com.garvavan.merchant.testutil.Screens;
+import com.garvavan.merchant.testutil.Session;
+import com.garvavan.merchant.testutil.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M5 version update: app/getAppVersion, the update dialog, the APK download with progress and its size check. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionUpdateTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensureStarted();
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d)) return type.cast(d);
+        }
+        return null;
+    }
+
+    @Test
+    public void newerVersionShowsDialogAndDownloadsApk() {
+        Session.login(TestServer.COMPANY_CERTIFIED);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent check = new Intent(a, VersionUpdateService.class);
+        Robolectric.buildIntentService(VersionUpdateService.class, check).create().handleIntent();
+        Screens.waitFor(() -> shown(UpdateDialog.class) != null);
+
+        File apk = new File(StorageUtils.getExternalDirectory(a), "wowomerchant_115.apk");
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = a.getPackageName();
+        archive.versionCode = 115;
+        shadowOf(a.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+
+        shown(UpdateDialog.class).findViewById(R.id.now_update_txt).performClick();
+        if (Screens.dialog() != null) {
+            Screens.confirmDialog(); // not on wifi: "continue" with mobile data
+        }
+        Screens.waitFor(() -> Intent.ACTION_VIEW.equals(lastAction()));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.garvavan.merchant.provider", install.getData().getAuthority());
+        assertEquals(Long.parseLong(WoMerchantBaseInfo.getInstance().getVersionInfoBean().getRenewSize()), apk.length());
+        ProgressBar progress = shown(VersionDownloadDialog.class).findViewById(R.id.download_progress);
+        assertEquals(apk.length(), progress.getMax());
+        assertEquals(apk.length(), progress.getProgress());
+        assertTrue(!shown(VersionDownloadDialog.class).isShowing());
+    }
+
+    private static String lastAction() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next == null ? null : next.getAction();
+    }
+}
