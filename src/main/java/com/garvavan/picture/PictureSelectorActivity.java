@@ -22,6 +22,7 @@ import com.garvavan.picture.tools.PictureFileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -278,7 +279,10 @@ public class PictureSelectorActivity extends Activity {
         LocalMedia media = new LocalMedia(path, mConfig.mimeType);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
+        byte[] data = readFile(path);
+        if (null != data) {
+            BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
+        }
         media.setWidth(bounds.outWidth);
         media.setHeight(bounds.outHeight);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
@@ -338,16 +342,40 @@ public class PictureSelectorActivity extends Activity {
     }
 
     private Bitmap decodeScaled(String path) {
+        // 读入内存后解码, 不依赖文件描述符
+        byte[] data = readFile(path);
+        if (null == data) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int sample = 1;
         while (Math.max(options.outWidth, options.outHeight) / sample > FLAG_MAX_SIDE) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+
+    private static byte[] readFile(String path) {
+        InputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            Log.e(TAG, "Read picture failed : " + e.getMessage());
+            return null;
+        } finally {
+            closeQuietly(in);
+        }
     }
 
     private String save(Bitmap bitmap, String prefix, int quality) {

@@ -9,8 +9,10 @@ import com.garvavan.loglib.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,9 +140,21 @@ public class BitmapHelper {
      */
     static File compressFile(String path, int sizeKb) {
         File source = new File(path);
+        try {
+            return compress(source, sizeKb);
+        } catch (Throwable e) {
+            // 压缩失败时上传原图
+            Logger.e("Compress image failed : " + e);
+            return source;
+        }
+    }
+
+    private static File compress(File source, int sizeKb) throws IOException {
+        // 读入内存后解码, 不依赖文件描述符
+        byte[] data = readFile(source);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return source;
         }
@@ -150,7 +164,7 @@ public class BitmapHelper {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (null == bitmap) {
             return source;
         }
@@ -175,11 +189,23 @@ public class BitmapHelper {
             os = new FileOutputStream(out);
             bos.writeTo(os);
             return out;
-        } catch (IOException e) {
-            Logger.e("Compress image failed : " + e.getMessage());
-            return source;
         } finally {
             closeQuietly(os);
+        }
+    }
+
+    private static byte[] readFile(File file) throws IOException {
+        InputStream in = new FileInputStream(file);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toByteArray();
+        } finally {
+            closeQuietly(in);
         }
     }
 

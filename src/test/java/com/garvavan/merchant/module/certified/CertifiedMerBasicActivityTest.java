@@ -68,7 +68,7 @@ public class CertifiedMerBasicActivityTest {
         bean.setCategoryName("维修服务");
         ArrayList<CategoryBean> list = new ArrayList<>();
         list.add(bean);
-        answer(R.id.certified_basic_category_select_content, new Intent().putExtra("extra_selected_category", list));
+        answer(R.id.certified_basic_category_txt, new Intent().putExtra("extra_selected_category", list));
     }
 
     private void chooseAddress() {
@@ -81,17 +81,17 @@ public class CertifiedMerBasicActivityTest {
         ProvinceAreaBean.CityBean.DistrictBean district = new ProvinceAreaBean.CityBean.DistrictBean();
         district.setName("天河区");
         district.setAdcode("440106");
-        answer(R.id.certified_basic_address_select_content, new Intent().putExtra("extra_address_province", province)
+        answer(R.id.certified_basic_address_txt, new Intent().putExtra("extra_address_province", province)
                 .putExtra("extra_address_city", city).putExtra("extra_address_district", district));
     }
 
     private void chooseLocation() {
-        answer(R.id.certified_basic_navigation_layout, new Intent().putExtra("latitude", 23.13).putExtra("longitude", 113.33)
+        answer(R.id.certified_basic_navigation_hint, new Intent().putExtra("latitude", 23.13).putExtra("longitude", 113.33)
                 .putExtra("mapview", 16f));
     }
 
     private void saveExpecting(int message) {
-        mActivity.findViewById(R.id.certified_basic_save).performClick();
+        mActivity.findViewById(R.id.certified_basic_save_txt).performClick();
         Wait.idle();
         assertTrue(message + "", CertifiedTestKit.shownDialogText().contains(mActivity.getString(message)));
         CertifiedTestKit.dismissDialogs();
@@ -111,9 +111,9 @@ public class CertifiedMerBasicActivityTest {
         type(R.id.certified_basic_mer_contact_edit, "赵敏");
         type(R.id.certified_basic_mer_id_no_edit, "11010519491231002X");
         type(R.id.certified_basic_contact_phone_edit, "13800000001");
-        pick(R.id.certified_basic_negative_id_card_layout);
-        pick(R.id.certified_basic_positive_id_card_layout);
-        mActivity.findViewById(R.id.certified_basic_save).performClick();
+        pick(R.id.certified_basic_mer_info_nev_id_card_img);
+        pick(R.id.certified_basic_mer_info_pos_id_card_img);
+        mActivity.findViewById(R.id.certified_basic_save_txt).performClick();
         Wait.until(mActivity::isFinishing);
 
         assertEquals(1, shadowOf(mActivity).getResultIntent().getIntExtra("extra_fill_in_status", -1));
@@ -151,8 +151,8 @@ public class CertifiedMerBasicActivityTest {
         saveExpecting(R.string.certified_mer_info_contact_phone_empty);
         type(R.id.certified_basic_contact_phone_edit, "12345");
         saveExpecting(R.string.certified_mer_info_per_id_img_empty);
-        pick(R.id.certified_basic_negative_id_card_layout);
-        pick(R.id.certified_basic_positive_id_card_layout);
+        pick(R.id.certified_basic_mer_info_nev_id_card_img);
+        pick(R.id.certified_basic_mer_info_pos_id_card_img);
         saveExpecting(R.string.certified_mer_info_merchant_phone_format_error);
         type(R.id.certified_basic_store_phone_edit, "13800000001");
         saveExpecting(R.string.certified_mer_info_contact_phone_format_error);
@@ -167,7 +167,7 @@ public class CertifiedMerBasicActivityTest {
     public void mainInfoChangeOfCertifiedMerchantNeedsSmsCode() {
         open(TestServer.COMPANY_CERTIFIED, 2);
         type(R.id.certified_basic_mer_name_edit, "杭州洁净家政服务集团有限公司");
-        mActivity.findViewById(R.id.certified_basic_save).performClick();
+        mActivity.findViewById(R.id.certified_basic_save_txt).performClick();
         // merchant/certifyInfo checks name and ID number, then the change asks to confirm.
         Wait.until(() -> CertifiedTestKit.shownDialogText().contains(mActivity.getString(R.string.certified_main_info_change_dialog)));
         ShadowDialog.getLatestDialog().findViewById(com.garvavan.commonlib.R.id.common_dialog_positive_txt).performClick();

@@ -69,7 +69,7 @@ public class CertifiedMerCooperationActivityTest {
     }
 
     private void saveExpecting(int message) {
-        mActivity.findViewById(R.id.certified_cooperation_save_btn).performClick();
+        mActivity.findViewById(R.id.certified_cooperation_save_txt).performClick();
         Wait.idle();
         assertTrue(CertifiedTestKit.shownDialogText().contains(mActivity.getString(message)));
         CertifiedTestKit.dismissDialogs();
@@ -78,11 +78,11 @@ public class CertifiedMerCooperationActivityTest {
     @Test
     public void savesCommissionDatesAndAlipay() {
         type(R.id.certified_cooperation_order_commission_edit, "12");
-        pickDate(R.id.certified_cooperation_start_time_layout, 0);
-        pickDate(R.id.certified_cooperation_end_time_layout, 1);
+        pickDate(R.id.certified_cooperation_start_time_txt, 0);
+        pickDate(R.id.certified_cooperation_end_time_txt, 1);
         type(R.id.certified_cooperation_alipay_account_edit, "anjia@example.com");
         type(R.id.certified_cooperation_alipay_name_edit, "李强");
-        mActivity.findViewById(R.id.certified_cooperation_save_btn).performClick();
+        mActivity.findViewById(R.id.certified_cooperation_save_txt).performClick();
         Wait.until(mActivity::isFinishing);
         assertEquals(1, shadowOf(mActivity).getResultIntent().getIntExtra("extra_fill_in_status", -1));
         JsonObject coop = StubServer.state().merchantByPhone(TestServer.COMPANY_INCOMPLETE).getAsJsonObject("coop");
@@ -96,14 +96,14 @@ public class CertifiedMerCooperationActivityTest {
         saveExpecting(R.string.certified_cooperation_commission_no_empty);
         type(R.id.certified_cooperation_order_commission_edit, "101");
         saveExpecting(R.string.certified_cooperation_start_time_no_empty);
-        pickDate(R.id.certified_cooperation_start_time_layout, 0);
+        pickDate(R.id.certified_cooperation_start_time_txt, 0);
         saveExpecting(R.string.certified_cooperation_end_time_no_empty);
-        pickDate(R.id.certified_cooperation_end_time_layout, 1);
+        pickDate(R.id.certified_cooperation_end_time_txt, 1);
         saveExpecting(R.string.certified_cooperation_alipay_account_no_empty);
         type(R.id.certified_cooperation_alipay_account_edit, "anjia@example.com");
         saveExpecting(R.string.certified_cooperation_alipay_name_no_empty);
 
-        mActivity.findViewById(R.id.certified_cooperation_receipt_layout).performClick();
+        mActivity.findViewById(R.id.certified_cooperation_receipt_txt).performClick();
         Wait.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.bank_card_txt).performClick();
         Wait.idle();
@@ -114,7 +114,7 @@ public class CertifiedMerCooperationActivityTest {
         saveExpecting(R.string.certified_cooperation_bank_card_no_empty);
         type(R.id.certified_cooperation_bank_card_edit, "6214830200000001");
 
-        mActivity.findViewById(R.id.certified_cooperation_save_btn).performClick();
+        mActivity.findViewById(R.id.certified_cooperation_save_txt).performClick();
         Wait.idle();
         assertTrue(CertifiedTestKit.latestToastText().contains(mActivity.getString(R.string.certified_cooperation_commission_error)));
     }

@@ -61,9 +61,9 @@ public class CertifiedPerBasicActivityTest {
         type(R.id.certified_basic_per_store_name_edit, "小李家电清洗");
         type(R.id.certified_basic_per_name_edit, "李明");
         type(R.id.certified_basic_per_id_no_edit, "11010519491231002X");
-        pick(R.id.certified_basic_per_info_nev_id_card_AddImg);
-        pick(R.id.certified_basic_per_info_pos_id_card_AddImg);
-        pick(R.id.certified_basic_per_id_photo_AddImg);
+        pick(R.id.certified_basic_per_info_nev_id_card_img);
+        pick(R.id.certified_basic_per_info_pos_id_card_img);
+        pick(R.id.certified_basic_per_id_photo_img);
         mActivity.findViewById(R.id.certified_basic_save_txt).performClick();
         Wait.until(mActivity::isFinishing);
 
@@ -87,10 +87,10 @@ public class CertifiedPerBasicActivityTest {
         saveExpecting(R.string.certified_mer_info_per_id_no_empty);
         type(R.id.certified_basic_per_id_no_edit, "11010519491231002");
         saveExpecting(R.string.certified_mer_info_per_id_img_empty);
-        pick(R.id.certified_basic_per_info_nev_id_card_AddImg);
-        pick(R.id.certified_basic_per_info_pos_id_card_AddImg);
+        pick(R.id.certified_basic_per_info_nev_id_card_img);
+        pick(R.id.certified_basic_per_info_pos_id_card_img);
         saveExpecting(R.string.certified_mer_info_per_id_per_img_empty);
-        pick(R.id.certified_basic_per_id_photo_AddImg);
+        pick(R.id.certified_basic_per_id_photo_img);
         saveExpecting(R.string.certified_mer_info_per_id_no_error);
     }
 }

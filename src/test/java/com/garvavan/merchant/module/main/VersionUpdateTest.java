@@ -1,6 +1,9 @@
 package com.garvavan.merchant.module.main;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.ProgressBar;
@@ -39,9 +42,12 @@ public class VersionUpdateTest {
         TestServer.ensureStarted();
     }
 
-    private static <T extends Dialog> T shown(Class<T> type) {
+    /** The dialog of this type that the activity shows (activities of earlier tests still hear RxBus). */
+    private static <T extends Dialog> T shown(Class<T> type, Activity owner) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d)) return type.cast(d);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != owner) c = ((ContextWrapper) c).getBaseContext();
+            if (type.isInstance(d) && c == owner) return type.cast(d);
         }
         return null;
     }
@@ -52,7 +58,7 @@ public class VersionUpdateTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent check = new Intent(a, VersionUpdateService.class);
         Robolectric.buildIntentService(VersionUpdateService.class, check).create().handleIntent();
-        Screens.waitFor(() -> shown(UpdateDialog.class) != null);
+        Screens.waitFor(() -> shown(UpdateDialog.class, a) != null);
 
         File apk = new File(StorageUtils.getExternalDirectory(a), "wowomerchant_115.apk");
         PackageInfo archive = new PackageInfo();
@@ -60,7 +66,7 @@ public class VersionUpdateTest {
         archive.versionCode = 115;
         shadowOf(a.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
-        shown(UpdateDialog.class).findViewById(R.id.now_update_txt).performClick();
+        shown(UpdateDialog.class, a).findViewById(R.id.now_update_txt).performClick();
         if (Screens.dialog() != null) {
             Screens.confirmDialog(); // not on wifi: "continue" with mobile data
         }
@@ -70,10 +76,10 @@ public class VersionUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.garvavan.merchant.provider", install.getData().getAuthority());
         assertEquals(Long.parseLong(WoMerchantBaseInfo.getInstance().getVersionInfoBean().getRenewSize()), apk.length());
-        ProgressBar progress = shown(VersionDownloadDialog.class).findViewById(R.id.download_progress);
+        ProgressBar progress = shown(VersionDownloadDialog.class, a).findViewById(R.id.download_progress);
         assertEquals(apk.length(), progress.getMax());
         assertEquals(apk.length(), progress.getProgress());
-        assertTrue(!shown(VersionDownloadDialog.class).isShowing());
+        assertTrue(!shown(VersionDownloadDialog.class, a).isShowing());
     }
 
     private static String lastAction() {

@@ -11,6 +11,7 @@ import com.garvavan.merchant.base.widget.smartrefresh.WoRefreshRecyclerView;
 import com.garvavan.merchant.module.marketing.ui.DiscountProtocolActivity;
 import com.garvavan.merchant.module.marketing.ui.MarketManageActivity;
 import com.garvavan.merchant.module.marketing.ui.MemberDiscountListActivity;
+import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
@@ -35,6 +36,7 @@ public class MarketManageTest {
     public void setUp() {
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
+        Debounce.reset();
     }
 
     @Test
