@@ -31,7 +31,12 @@ public class DiscountValidationTest {
     }
 
     @Test
-    public void eachRuleShowsItsTip() {
+    public void eachRuleShowsItsTipAndLeavingWithChangesAsks() {
+        PublishMemberDiscountActivity clean = Robolectric.buildActivity(PublishMemberDiscountActivity.class).setup().get();
+        clean.onBackPressed();
+        assertNull(Screens.dialog());
+        assertTrue(clean.isFinishing());
+
         PublishMemberDiscountActivity p = Robolectric.buildActivity(PublishMemberDiscountActivity.class).setup().get();
         assertEquals(p.getString(R.string.publish_discount_title_error), tip(p));
         input(p, R.id.discount_title_edit).setText("会员折扣");
@@ -51,23 +56,13 @@ public class DiscountValidationTest {
 
         times(p, -1, 2);
         assertEquals(p.getString(R.string.publish_discount_start_min_time), tip(p));
-        times(p, 367, 368);
+        times(p, 370, 372);
         assertEquals(p.getString(R.string.publish_discount_start_error_time), tip(p));
         times(p, 1, 1);
         assertEquals(p.getString(R.string.publish_discount_end_min_time), tip(p));
-        times(p, 1, 368);
+        times(p, 1, 372);
         assertEquals(p.getString(R.string.publish_discount_end_max_time), tip(p));
-    }
 
-    @Test
-    public void leavingWithChangesAsksFirst() {
-        PublishMemberDiscountActivity clean = Robolectric.buildActivity(PublishMemberDiscountActivity.class).setup().get();
-        clean.onBackPressed();
-        assertNull(Screens.dialog());
-        assertTrue(clean.isFinishing());
-
-        PublishMemberDiscountActivity p = Robolectric.buildActivity(PublishMemberDiscountActivity.class).setup().get();
-        input(p, R.id.discount_title_edit).setText("会员折扣");
         p.onBackPressed();
         assertEquals(p.getString(R.string.publish_discount_back_info), Screens.dialogText());
         Screens.confirmDialog();

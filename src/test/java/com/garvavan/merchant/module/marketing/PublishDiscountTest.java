@@ -57,7 +57,7 @@ public class PublishDiscountTest {
     }
 
     @Test
-    public void publishShowsConflictsThenAppearsInTheList() {
+    public void publishWithConflictThenEditFromTheDetail() {
         PublishMemberDiscountActivity p = Robolectric.buildActivity(PublishMemberDiscountActivity.class).setup().get();
         fillForm(p, "冬季会员折扣", "8.5", 1, 2);
 
@@ -92,10 +92,8 @@ public class PublishDiscountTest {
         RecyclerView rv = ((WoRefreshRecyclerView) list.findViewById(R.id.common_list_recycler_view)).getRecyclerView();
         Screens.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals("冬季会员折扣", ((DiscountAdapter) rv.getAdapter()).getContentList().get(0).getName());
-    }
 
-    @Test
-    public void editFromTheDetail() {
+        // Edit from the detail screen: the detail shows the saved title.
         Intent show = new Intent().putExtra("service_id", "4002");
         DiscountDetailActivity d = Robolectric.buildActivity(DiscountDetailActivity.class, show).setup().get();
         Screens.waitFor(() -> "空调清洗季".equals(text(d, R.id.service_title)));
