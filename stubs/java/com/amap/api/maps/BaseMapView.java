@@ -262,7 +262,16 @@ abstract class BaseMapView extends FrameLayout {
             Bitmap bitmap = icon == null ? null : icon.getBitmap(getContext());
             if (bitmap != null) {
                 mPaint.setAlpha(alpha);
-                canvas.drawBitmap(bitmap, p[0] - bitmap.getWidth() / 2f, p[1] - bitmap.getHeight(), mPaint);
+                // Only the part inside the canvas is drawn (a host without real graphics copies
+                // pixels and fails on a bitmap that sticks out).
+                int left = Math.round(p[0] - bitmap.getWidth() / 2f);
+                int top = Math.round(p[1] - bitmap.getHeight());
+                android.graphics.Rect dst = new android.graphics.Rect(left, top, left + bitmap.getWidth(), top + bitmap.getHeight());
+                if (dst.intersect(0, 0, canvas.getWidth(), canvas.getHeight())) {
+                    android.graphics.Rect src = new android.graphics.Rect(dst);
+                    src.offset(-left, -top);
+                    canvas.drawBitmap(bitmap, src, dst, mPaint);
+                }
             } else {
                 mPaint.setColor(0xFFE53935);
                 mPaint.setAlpha(alpha);

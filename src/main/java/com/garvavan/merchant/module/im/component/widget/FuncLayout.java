@@ -59,6 +59,8 @@ public class FuncLayout extends LinearLayout {
             if (isSoftKeyboardPop) {
                 KeyboardUtils.closeSoftKeyboard(getContext());
             } else {
+                // 切回软键盘：先收起功能界面，软键盘弹出后功能区留作它的位置
+                hideAllFuncView();
                 KeyboardUtils.openSoftKeyboard(editText);
             }
         } else {
