@@ -46,6 +46,9 @@ public class TmpShotsTest {
         Activity m = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
         Thread.sleep(500); Screens.settle();
         shot(m, "member");
+        android.widget.TextView nm = m.findViewById(com.garvavan.merchant.R.id.store_name_txt);
+        int[] loc = new int[2]; nm.getLocationInWindow(loc);
+        System.out.println("DBG name='" + nm.getText() + "' w=" + nm.getWidth() + " h=" + nm.getHeight() + " at " + loc[0] + "," + loc[1] + " vis=" + nm.isShown() + " color=" + Integer.toHexString(nm.getCurrentTextColor()));
         shot(Robolectric.buildActivity(SettingActivity.class).setup().get(), "setting");
         Activity d = Robolectric.buildActivity(MerchantDetailActivity.class).setup().get();
         Thread.sleep(500); Screens.settle();
