@@ -54,7 +54,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void pushMessageNotifiesAndTapOpensItsScreen() {
+    public void pushMessageNotifiesAndTapOpensItsScreen() throws Exception {
         Session.login(TestServer.COMPANY_CERTIFIED);
         WoMerchantAppInfo.getInstance().setIsAppRunning(false);
         Context app = RuntimeEnvironment.getApplication();
@@ -68,7 +68,8 @@ public class BackgroundJobsTest {
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("新订单", shadowOf(shown.get(0)).getContentTitle().toString());
-        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        shown.get(0).contentIntent.send();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("wowomerchant://open?page=orderList&tab=2", open.getStringExtra("extra_protocol_value"));
         assertEquals(7L, open.getLongExtra("id", 0));

@@ -3,7 +3,6 @@ package com.garvavan.merchant.module.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.base.widget.BottomNavigationViewEx;
@@ -27,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** M2 tabs and links, M3 contract notice, back twice to quit, and token expiry back to login. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class MainActivityTest {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("extra_protocol_value", "wowomerchant://open?page=serviceManageList&tab=2");
         ActivityController<MainActivity> c = open(TestServer.COMPANY_CERTIFIED, link);
-        Intent tabIntent = org.robolectric.Shadows.shadowOf(c.get()).getNextStartedActivity();
+        Intent tabIntent = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(3, tabIntent.getIntExtra("mainTab", 0));
         c.newIntent(tabIntent);
         Screens.waitFor(() -> page(c.get(), R.id.main_viewpager) == 2 && page(c.get(), R.id.service_manage_view_pager) == 1);
@@ -77,7 +77,7 @@ public class MainActivityTest {
 
     @Test
     public void contractNoticeShowsDialogLeadingToCertification() {
-        MainActivity a = open(TestServer.COMPANY_CONTRACT_EXPIRED, null).get();
+        open(TestServer.COMPANY_CONTRACT_EXPIRED, null);
         Screens.waitFor(() -> Screens.dialogText() != null);
         assertTrue(Screens.dialogText().contains("合同已过期"));
         Screens.confirmDialog();
