@@ -85,6 +85,13 @@ public final class Screens {
         }
     }
 
+    /** Waits until no request of the app is running, then lets their answers reach the screen. */
+    public static void networkIdle() {
+        waitFor(() -> com.garvavan.retrofitlib.RetrofitManager.getInstance().getOkHttpClient()
+                .dispatcher().runningCallsCount() == 0);
+        settle();
+    }
+
     /** Lets 300 ms of looper time pass (frames, short animations). */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

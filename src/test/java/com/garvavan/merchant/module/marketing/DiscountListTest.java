@@ -52,6 +52,8 @@ public class DiscountListTest {
         Screens.confirmDialog();
         Screens.waitFor(() -> a.getString(R.string.discount_cancel_confirm_success).equals(Screens.toastText()));
         assertEquals(a.getString(R.string.discount_status_out_time), status(running, 0));
+        // The other tabs reload on the cancel event: let those answers land before acting on them.
+        Screens.networkIdle();
 
         // 未开始: delete asks first.
         RecyclerView ready = tab(pager, 1).getRecyclerView();
@@ -60,6 +62,7 @@ public class DiscountListTest {
         assertEquals(a.getString(R.string.discount_delete_confirm), Screens.dialogText());
         Screens.confirmDialog();
         Screens.waitFor(() -> ready.getAdapter().getItemCount() == 3);
+        Screens.networkIdle();
 
         // 已结束: deleted at once, no confirm.
         RecyclerView ended = tab(pager, 3).getRecyclerView();
