@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 
 import com.garvavan.merchant.base.widget.InputWithClearEditText;
 import com.garvavan.merchant.module.main.ui.WelcomeActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.TestServer;
 import com.garvavan.merchant.testutil.Wait;
@@ -48,7 +47,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestServer.ensureStarted();
-        Debounce.reset();
         OUT.mkdirs();
         // The user says yes to the permissions the launcher asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,

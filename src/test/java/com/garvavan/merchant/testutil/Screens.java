@@ -63,17 +63,6 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets ButterKnife take taps again (a test that ended between a tap and its post leaves them off). */
-    public static void enableClicks() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Drops the toast ToastUtil keeps for reuse: it belongs to an earlier test's application. */
     public static void resetToasts() {
         try {
@@ -87,9 +76,10 @@ public final class Screens {
 
     /** Waits until no request of the app is running, then lets their answers reach the screen. */
     public static void networkIdle() {
-        waitFor(() -> com.garvavan.retrofitlib.RetrofitManager.getInstance().getOkHttpClient()
-                .dispatcher().runningCallsCount() == 0);
-        settle();
+        okhttp3.Dispatcher dispatcher = com.garvavan.retrofitlib.RetrofitManager.getInstance().getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        // Quiet for several rounds: a request scheduled on the io thread may not have started yet.
+        waitFor(() -> (quiet[0] = dispatcher.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 6);
     }
 
     /** Lets 300 ms of looper time pass (frames, short animations). */

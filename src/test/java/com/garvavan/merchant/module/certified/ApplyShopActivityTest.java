@@ -31,7 +31,6 @@ public class ApplyShopActivityTest {
     @Test
     public void pageAnswersUserInfoAndStartOpensCertification() {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
         UserInfoBean user = Session.login(TestServer.COMPANY_NEW);
         ApplyShopActivity activity = Robolectric.buildActivity(ApplyShopActivity.class).setup().get();
 

@@ -32,7 +32,6 @@ public class CertifiedActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
     }
 
     private CertifiedActivity open(String phone) {

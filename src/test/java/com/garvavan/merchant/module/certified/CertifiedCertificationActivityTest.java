@@ -31,7 +31,6 @@ public class CertifiedCertificationActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
         Session.login(TestServer.COMPANY_INCOMPLETE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedCertificationActivity.class).putExtra("extra_enter_channel", 0);
         mActivity = Robolectric.buildActivity(CertifiedCertificationActivity.class, intent).setup().get();

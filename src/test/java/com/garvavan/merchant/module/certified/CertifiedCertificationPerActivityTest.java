@@ -29,7 +29,6 @@ public class CertifiedCertificationPerActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
         Session.login(TestServer.PERSONAL_INCOMPLETE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedCertificationPerActivity.class).putExtra("extra_enter_channel", 0);
         mActivity = Robolectric.buildActivity(CertifiedCertificationPerActivity.class, intent).setup().get();

@@ -36,7 +36,6 @@ public class CertifiedMerBasicActivityTest {
 
     private void open(String phone, int channel) {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
         Session.login(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -35,7 +35,6 @@ public class CertifiedMerCooperationActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
         Session.login(TestServer.COMPANY_INCOMPLETE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedMerCooperationActivity.class).putExtra("extra_enter_channel", 0);
         mActivity = Robolectric.buildActivity(CertifiedMerCooperationActivity.class, intent).setup().get();

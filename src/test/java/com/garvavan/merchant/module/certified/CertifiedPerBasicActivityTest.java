@@ -33,7 +33,6 @@ public class CertifiedPerBasicActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
         Session.login(TestServer.PERSONAL_NEW);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedPerBasicActivity.class).putExtra("extra_enter_channel", 0);
         mActivity = Robolectric.buildActivity(CertifiedPerBasicActivity.class, intent).setup().get();

@@ -31,7 +31,6 @@ public class CertifiedPerCooperationActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
         Session.login(TestServer.PERSONAL_INCOMPLETE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedPerCooperationActivity.class).putExtra("extra_enter_channel", 0);
         mActivity = Robolectric.buildActivity(CertifiedPerCooperationActivity.class, intent).setup().get();

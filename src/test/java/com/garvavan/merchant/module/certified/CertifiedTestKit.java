@@ -35,20 +35,6 @@ final class CertifiedTestKit {
     private CertifiedTestKit() {
     }
 
-    /**
-     * ButterKnife's click debounce is one static flag, turned back on by a runnable posted to the
-     * main looper; a test that ends before that runnable runs leaves every later click ignored.
-     */
-    static void enableClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Taps a photo slot, chooses the gallery in the dialog and returns one picture to the screen. */
     static void pickPhoto(Activity activity, View slot) throws IOException {
         slot.performClick();

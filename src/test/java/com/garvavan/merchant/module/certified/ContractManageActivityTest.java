@@ -31,7 +31,6 @@ public class ContractManageActivityTest {
 
     @Before
     public void setUp() {
-        Screens.enableClicks();
         Screens.resetToasts();
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);

@@ -35,7 +35,6 @@ public class OtherVersionCertifiedScreensTest {
 
     @Before
     public void setUp() {
-        Screens.enableClicks();
         Screens.resetToasts();
         TestServer.ensureStarted();
         Session.login(TestServer.PERSONAL_REJECTED);

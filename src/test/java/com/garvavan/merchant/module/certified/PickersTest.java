@@ -33,7 +33,6 @@ public class PickersTest {
     @SuppressWarnings("unchecked")
     public void categoryPickerReturnsTheTickedCategories() {
         TestServer.ensureStarted();
-        CertifiedTestKit.enableClicks();
         Session.login(TestServer.COMPANY_NEW);
         CategorySelectActivity activity = Robolectric.buildActivity(CategorySelectActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.category_recycler_view);
@@ -53,7 +52,6 @@ public class PickersTest {
 
     @Test
     public void addressPickerReturnsProvinceCityAndDistrict() {
-        CertifiedTestKit.enableClicks();
         AddressSelectActivity activity = Robolectric.buildActivity(AddressSelectActivity.class, new Intent()).setup().get();
         Wait.idle();
         CertifiedTestKit.clickRow(list(activity, 0), "浙江省");

@@ -36,7 +36,6 @@ public class WebSignActivityTest {
 
     @Before
     public void setUp() {
-        Screens.enableClicks();
         Screens.resetToasts();
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);

@@ -28,7 +28,6 @@ public class WebSignInfoActivityTest {
 
     @Before
     public void setUp() {
-        Screens.enableClicks();
         Screens.resetToasts();
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);

@@ -27,7 +27,6 @@ final class ImKit {
     /** Signs the seeded certified merchant in and logs it in to IM (registering the account when new). */
     static void signIn() {
         TestServer.ensureStarted();
-        Screens.enableClicks();
         Screens.resetToasts();
         Session.login(TestServer.COMPANY_CERTIFIED);
         JMessageClient.logout();

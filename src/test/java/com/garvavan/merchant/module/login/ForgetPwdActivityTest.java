@@ -14,7 +14,6 @@ import com.garvavan.merchant.module.login.ui.ResetPwdFragment;
 import com.garvavan.merchant.module.login.ui.VerifyCodeFragment;
 import com.garvavan.merchant.module.login.ui.VerifyPhoneFragment;
 import com.garvavan.merchant.module.main.ui.MainActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.TestServer;
 import com.garvavan.merchant.testutil.Wait;
@@ -43,7 +42,6 @@ public class ForgetPwdActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        Debounce.reset();
     }
 
     private static View page(ForgetPwdActivity a, Class<? extends Fragment> type) {

@@ -17,7 +17,6 @@ import com.garvavan.merchant.module.login.ui.LoginActivity;
 import com.garvavan.merchant.module.login.ui.SetFirstPwdActivity;
 import com.garvavan.merchant.module.main.ui.MainActivity;
 import com.garvavan.merchant.module.main.ui.WebActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.TestServer;
 import com.garvavan.merchant.testutil.Wait;
@@ -48,7 +47,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        Debounce.reset();
     }
 
     private static LoginActivity open() {

@@ -6,7 +6,6 @@ import com.garvavan.merchant.R;
 import com.garvavan.merchant.base.widget.InputWithClearEditText;
 import com.garvavan.merchant.module.login.ui.SetFirstPwdActivity;
 import com.garvavan.merchant.module.main.ui.MainActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
@@ -36,7 +35,6 @@ public class SetFirstPwdActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        Debounce.reset();
         Session.login(TestServer.COMPANY_FIRST_LOGIN);
     }
 

@@ -12,7 +12,6 @@ import com.garvavan.merchant.base.widget.InputWithClearEditText;
 import com.garvavan.merchant.module.login.ui.LoginActivity;
 import com.garvavan.merchant.module.main.ui.MainActivity;
 import com.garvavan.merchant.module.main.ui.WelcomeActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.TestServer;
 import com.garvavan.merchant.testutil.Wait;
@@ -43,7 +42,6 @@ public class EndToEndTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        Debounce.reset();
     }
 
     private static Intent next() {

@@ -19,6 +19,7 @@ import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
 
+import com.garvavan.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,15 +56,16 @@ public class VersionUpdateTest {
     @Test
     public void newerVersionShowsDialogAndDownloadsApk() {
         Session.login(TestServer.COMPANY_CERTIFIED);
+        StubServer.publishVersion(116, false);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent check = new Intent(a, VersionUpdateService.class);
         Robolectric.buildIntentService(VersionUpdateService.class, check).create().handleIntent();
         Screens.waitFor(() -> shown(UpdateDialog.class, a) != null);
 
-        File apk = new File(StorageUtils.getExternalDirectory(a), "wowomerchant_115.apk");
+        File apk = new File(StorageUtils.getExternalDirectory(a), "wowomerchant_116.apk");
         PackageInfo archive = new PackageInfo();
         archive.packageName = a.getPackageName();
-        archive.versionCode = 115;
+        archive.versionCode = 116;
         shadowOf(a.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
         shown(UpdateDialog.class, a).findViewById(R.id.now_update_txt).performClick();

@@ -16,7 +16,6 @@ import com.garvavan.merchant.module.certified.ui.CertifiedActivity;
 import com.garvavan.merchant.module.login.ui.LoginActivity;
 import com.garvavan.merchant.module.main.ui.MainActivity;
 import com.garvavan.merchant.module.main.ui.WelcomeActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
@@ -55,7 +54,6 @@ public class WelcomeActivityTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        Debounce.reset();
     }
 
     /** Starts the launcher with every permission granted and returns the screen it moves on to. */

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.base.widget.smartrefresh.WoRefreshRecyclerView;
 import com.garvavan.merchant.module.marketing.ui.MemberDiscountListActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
@@ -30,7 +29,6 @@ public class DiscountListTest {
     public void setUp() {
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
-        Debounce.reset();
     }
 
     @Test

@@ -4,7 +4,6 @@ import com.garvavan.merchant.R;
 import com.garvavan.merchant.base.widget.InputWithClearEditText;
 import com.garvavan.merchant.module.marketing.ui.PublishMemberDiscountActivity;
 import com.garvavan.merchant.module.marketing.ui.SelectServiceActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
@@ -27,7 +26,6 @@ public class DiscountValidationTest {
     public void setUp() {
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
-        Debounce.reset();
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.garvavan.merchant.base.widget.smartrefresh.WoRefreshRecyclerView;
 import com.garvavan.merchant.module.marketing.ui.DiscountProtocolActivity;
 import com.garvavan.merchant.module.marketing.ui.MarketManageActivity;
 import com.garvavan.merchant.module.marketing.ui.MemberDiscountListActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
@@ -36,7 +35,6 @@ public class MarketManageTest {
     public void setUp() {
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
-        Debounce.reset();
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.garvavan.merchant.module.marketing.ui.DiscountDetailActivity;
 import com.garvavan.merchant.module.marketing.ui.MemberDiscountListActivity;
 import com.garvavan.merchant.module.marketing.ui.PublishMemberDiscountActivity;
 import com.garvavan.merchant.module.marketing.ui.SelectServiceActivity;
-import com.garvavan.merchant.testutil.Debounce;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
@@ -53,7 +52,6 @@ public class PublishDiscountTest {
     public void setUp() {
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
-        Debounce.reset();
     }
 
     @Test

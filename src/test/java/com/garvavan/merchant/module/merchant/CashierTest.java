@@ -39,7 +39,6 @@ public class CashierTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        MerchantKit.resetClickDebounce();
     }
 
     @After

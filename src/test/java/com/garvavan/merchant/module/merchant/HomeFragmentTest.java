@@ -33,7 +33,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        MerchantKit.resetClickDebounce();
         SharePrefUtil.saveInfoToPref("0xff05", false);
         mToken = Session.login(TestServer.COMPANY_CERTIFIED).getUserToken();
     }

@@ -37,7 +37,6 @@ public class MemberCenterTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        MerchantKit.resetClickDebounce();
     }
 
     private RecyclerView open(String phone) {

@@ -27,7 +27,6 @@ public class MerchantFragmentTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        MerchantKit.resetClickDebounce();
     }
 
     private void open(String phone) {

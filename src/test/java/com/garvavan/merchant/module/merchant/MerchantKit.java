@@ -40,20 +40,6 @@ final class MerchantKit {
         return envelope.get("data");
     }
 
-    /**
-     * ButterKnife's click debounce is static: a click at the end of one test leaves later clicks
-     * ignored when the looper that would enable them again is dropped. Call in @Before.
-     */
-    static void resetClickDebounce() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Whether a shown TextView under root (all parents visible) has exactly this text. */
     static boolean showsText(android.view.View root, String text) {
         if (root.getVisibility() != android.view.View.VISIBLE) return false;

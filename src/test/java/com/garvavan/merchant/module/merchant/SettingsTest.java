@@ -43,7 +43,6 @@ public class SettingsTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        MerchantKit.resetClickDebounce();
         mToken = Session.login(TestServer.COMPANY_CERTIFIED).getUserToken();
     }
 

@@ -29,7 +29,6 @@ public class PublishServiceTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        Screens.enableClicks();
     }
 
     @Test

@@ -23,7 +23,6 @@ public class PublishValidationTest {
     @Before
     public void setUp() {
         TestServer.ensureStarted();
-        Screens.enableClicks();
         Session.login(TestServer.COMPANY_CERTIFIED);
     }
 
