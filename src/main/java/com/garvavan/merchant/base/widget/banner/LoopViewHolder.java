@@ -7,19 +7,14 @@ import android.widget.ImageView;
 
 import com.garvavan.commonlib.helper.imageloader.WoImageLoader;
 import com.garvavan.merchant.base.widget.banner.holder.Holder;
-
-import java.lang.reflect.Method;
+import com.garvavan.merchant.module.merchant.model.responsebean.HomeBannerBean;
 
 /**
- * <p>广告栏默认的页面：一张铺满的图片</p>
- * 数据为图片地址字符串，或带图片地址取值方法（名字含 Url 且含 Pic/Img/Image 的无参 getter）的数据类。
+ * <p>首页广告栏的页面：一张铺满的广告图片</p>
  */
-public class LoopViewHolder implements Holder<Object> {
+public class LoopViewHolder implements Holder<HomeBannerBean> {
 
     private ImageView mImageView;
-
-    public LoopViewHolder() {
-    }
 
     @Override
     public View createView(Context context, ViewGroup container) {
@@ -31,35 +26,9 @@ public class LoopViewHolder implements Holder<Object> {
     }
 
     @Override
-    public void UpdateUI(Context context, int position, Object data) {
-        String url = getImageUrl(data);
-        if (url != null) {
-            WoImageLoader.getInstance().load(context, mImageView, url);
+    public void UpdateUI(Context context, int position, HomeBannerBean data) {
+        if (null != data) {
+            WoImageLoader.getInstance().load(context, mImageView, data.getPictureUrl());
         }
-    }
-
-    /**
-     * 取出数据里的图片地址，没有时返回 null
-     */
-    static String getImageUrl(Object data) {
-        if (data == null) {
-            return null;
-        }
-        if (data instanceof CharSequence) {
-            return data.toString();
-        }
-        for (Method method : data.getClass().getMethods()) {
-            String name = method.getName();
-            if (name.startsWith("get") && name.contains("Url") && method.getParameterTypes().length == 0
-                    && method.getReturnType() == String.class
-                    && (name.contains("Pic") || name.contains("Img") || name.contains("Image"))) {
-                try {
-                    return (String) method.invoke(data);
-                } catch (Exception e) {
-                    return null;
-                }
-            }
-        }
-        return null;
     }
 }
