@@ -61,7 +61,13 @@ public class StartApp {
         ViewPager guide = welcome.findViewById(R.id.welcome_guide_view_pager);
         for (int i = 0; i < guide.getAdapter().getCount(); i++) {
             guide.setCurrentItem(i, false);
-            Screens.settle();
+            // The pages' pictures come through Glide, off the main thread.
+            Screens.waitFor(() -> {
+                for (int c = 0; c < guide.getChildCount(); c++) {
+                    if (((android.widget.ImageView) guide.getChildAt(c)).getDrawable() == null) return false;
+                }
+                return true;
+            });
             shot(welcome, "guide-" + (i + 1));
         }
         welcome.findViewById(R.id.welcome_guide_start_txt).performClick();
