@@ -18,6 +18,7 @@ import com.garvavan.commonlib.component.widget.dialog.CommonDialog;
 import com.garvavan.commonlib.utils.DialogUtils;
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.base.event.LoginWithoutMainEvent;
+import com.garvavan.merchant.base.helper.CompressBean;
 import com.garvavan.merchant.base.helper.PictureSelectorHelper;
 import com.garvavan.merchant.base.ui.AppBaseActivity;
 import com.garvavan.merchant.module.certified.component.widget.CertifiedPhotoLayout;
@@ -224,7 +225,10 @@ public class CertifiedCertificationPerActivity extends AppBaseActivity<Certified
     public void handleSubmit() {
         if(checkInfoComplete()) {
             // 获取需要上传的图片
-            mPresenter.uploadImg(mSkillsLayout.getUploadUrls(300));
+            List<CompressBean> paths = mSkillsLayout.getUploadUrls(300);
+            // The paths are copied into an ArrayList because uploadImg takes that type.
+            ArrayList<CompressBean> arrayList = new ArrayList<>(paths);
+            mPresenter.uploadImg(arrayList);
         }
     }
 
