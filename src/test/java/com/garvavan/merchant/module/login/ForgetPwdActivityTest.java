@@ -33,12 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ForgetPwdActivityTest {
     private static final String PHONE = TestServer.COMPANY_CERTIFIED;
 
-    /** Taps a view and runs what it posts (ButterKnife's click debounce re-arms on the main looper). */
-    private static void tap(View v) {
-        v.performClick();
-        Wait.idle();
-    }
-
     @Before
     public void setUp() {
         TestServer.ensureStarted();
@@ -61,7 +55,7 @@ public class ForgetPwdActivityTest {
         View p = page(a, ResetPwdFragment.class);
         ((InputWithClearEditText) p.findViewById(R.id.forget_reset_first_edit)).setText(first);
         ((InputWithClearEditText) p.findViewById(R.id.forget_reset_second_edit)).setText(second);
-        tap(p.findViewById(R.id.forget_phone_next_txt));
+        Screens.click(p.findViewById(R.id.forget_phone_next_txt));
         return ((TextView) p.findViewById(R.id.forget_code_error_txt)).getText().toString();
     }
 
@@ -70,7 +64,7 @@ public class ForgetPwdActivityTest {
         ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         View phonePage = page(a, VerifyPhoneFragment.class);
         ((InputWithClearEditText) phonePage.findViewById(R.id.forget_phone_edit)).setText(PHONE);
-        tap(phonePage.findViewById(R.id.forget_phone_next_txt));
+        Screens.click(phonePage.findViewById(R.id.forget_phone_next_txt));
         Wait.until(() -> current(a) == 1);
 
         View codePage = page(a, VerifyCodeFragment.class);
@@ -84,16 +78,16 @@ public class ForgetPwdActivityTest {
         View pwdPage = page(a, ResetPwdFragment.class);
         ((InputWithClearEditText) pwdPage.findViewById(R.id.forget_reset_first_edit)).setText("newpass1");
         ((InputWithClearEditText) pwdPage.findViewById(R.id.forget_reset_second_edit)).setText("newpass1");
-        tap(pwdPage.findViewById(R.id.forget_phone_next_txt));
+        Screens.click(pwdPage.findViewById(R.id.forget_phone_next_txt));
         Wait.until(a::isFinishing);
         assertEquals(a.getString(R.string.forget_reset_success_title), Screens.toastText());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.login_company_layout));
+        Screens.click(login.findViewById(R.id.login_company_layout));
         ((InputWithClearEditText) login.findViewById(R.id.login_phone_edit)).setText(PHONE);
         ((InputWithClearEditText) login.findViewById(R.id.login_pwd_input_edit)).setText("newpass1");
-        tap(login.findViewById(R.id.ll_more_clicked));
-        tap(login.findViewById(R.id.login_start_txt));
+        Screens.click(login.findViewById(R.id.ll_more_clicked));
+        Screens.click(login.findViewById(R.id.login_start_txt));
         Wait.until(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

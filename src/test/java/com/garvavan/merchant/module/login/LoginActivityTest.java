@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import android.view.View;
 
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.WoMerchantAppInfo;
@@ -38,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** Taps a view and runs what it posts (ButterKnife's click debounce re-arms on the main looper). */
-    private static void tap(View v) {
-        v.performClick();
-        Wait.idle();
-    }
-
     @Before
     public void setUp() {
         TestServer.ensureStarted();
@@ -59,13 +52,13 @@ public class LoginActivityTest {
 
     /** Picks the tab, fills phone and password, ticks the agreement when asked, taps login. */
     private static void login(LoginActivity a, boolean company, String phone, String pwd, boolean agree) {
-        tap(a.findViewById(company ? R.id.login_company_layout : R.id.login_person_layout));
+        Screens.click(a.findViewById(company ? R.id.login_company_layout : R.id.login_person_layout));
         type(a, R.id.login_phone_edit, phone);
         type(a, R.id.login_pwd_input_edit, pwd);
         if (agree != ((CheckBox) a.findViewById(R.id.cb_login_check_choose)).isChecked()) {
-            tap(a.findViewById(R.id.ll_more_clicked));
+            Screens.click(a.findViewById(R.id.ll_more_clicked));
         }
-        tap(a.findViewById(R.id.login_start_txt));
+        Screens.click(a.findViewById(R.id.login_start_txt));
     }
 
     private static Class<?> nextScreen(LoginActivity a) {
@@ -121,35 +114,35 @@ public class LoginActivityTest {
     @Test
     public void smsLoginCountsDownAndChecksCode() {
         LoginActivity a = open();
-        tap(a.findViewById(R.id.login_company_layout));
-        tap(a.findViewById(R.id.login_type_tab));
+        Screens.click(a.findViewById(R.id.login_company_layout));
+        Screens.click(a.findViewById(R.id.login_type_tab));
         type(a, R.id.login_phone_edit, TestServer.COMPANY_CERTIFIED);
         TextView getCode = a.findViewById(R.id.login_get_sms_code_txt);
-        tap(getCode);
+        Screens.click(getCode);
         Wait.until(() -> TestServer.lastSmsCode(TestServer.COMPANY_CERTIFIED) != null && !getCode.isEnabled());
         Screens.settle();
         assertTrue(getCode.getText().toString().endsWith("秒后重新获取"));
         ((CheckBox) a.findViewById(R.id.cb_login_check_choose)).setChecked(true);
 
         type(a, R.id.login_sms_code_edit, "0000".equals(TestServer.lastSmsCode(TestServer.COMPANY_CERTIFIED)) ? "1111" : "0000");
-        tap(a.findViewById(R.id.login_start_txt));
+        Screens.click(a.findViewById(R.id.login_start_txt));
         Wait.until(() -> "验证码错误或已失效".equals(tip(a)));
 
         type(a, R.id.login_sms_code_edit, TestServer.lastSmsCode(TestServer.COMPANY_CERTIFIED));
-        tap(a.findViewById(R.id.login_start_txt));
+        Screens.click(a.findViewById(R.id.login_start_txt));
         assertEquals(MainActivity.class, nextScreen(a));
     }
 
     @Test
     public void agreementLinksOpenTheirPages() {
         LoginActivity a = open();
-        tap(a.findViewById(R.id.login_protocol_txt));
+        Screens.click(a.findViewById(R.id.login_protocol_txt));
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("file:///android_asset/shoperProtorcol.html", web.getStringExtra("extra_web_view_url"));
-        tap(a.findViewById(R.id.login_private_protocol_txt));
+        Screens.click(a.findViewById(R.id.login_private_protocol_txt));
         assertEquals("file:///android_asset/wowouserProtorcol.html", shadowOf(a).getNextStartedActivity().getStringExtra("extra_web_view_url"));
-        tap(a.findViewById(R.id.login_service_description_layout));
+        Screens.click(a.findViewById(R.id.login_service_description_layout));
         assertEquals("http://127.0.0.1:18089/web/merchant_rule.html", shadowOf(a).getNextStartedActivity().getStringExtra("extra_web_view_url"));
 
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();

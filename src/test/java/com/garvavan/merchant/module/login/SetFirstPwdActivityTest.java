@@ -1,6 +1,5 @@
 package com.garvavan.merchant.module.login;
 
-import android.view.View;
 
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.base.widget.InputWithClearEditText;
@@ -26,12 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SetFirstPwdActivityTest {
 
-    /** Taps a view and runs what it posts (ButterKnife's click debounce re-arms on the main looper). */
-    private static void tap(View v) {
-        v.performClick();
-        Wait.idle();
-    }
-
     @Before
     public void setUp() {
         TestServer.ensureStarted();
@@ -41,7 +34,7 @@ public class SetFirstPwdActivityTest {
     private static String submit(SetFirstPwdActivity a, String first, String second) {
         ((InputWithClearEditText) a.findViewById(R.id.set_pwd_first_edit)).setText(first);
         ((InputWithClearEditText) a.findViewById(R.id.set_pwd_second_edit)).setText(second);
-        tap(a.findViewById(R.id.set_pwd_ok_txt));
+        Screens.click(a.findViewById(R.id.set_pwd_ok_txt));
         return Screens.toastText();
     }
 

@@ -19,7 +19,6 @@ import com.garvavan.merchant.module.main.ui.WelcomeActivity;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
-import com.garvavan.merchant.testutil.Wait;
 import com.garvavan.stubserver.StubServer;
 
 import org.junit.Before;
@@ -44,12 +43,6 @@ public class WelcomeActivityTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECEIVE_BOOT_COMPLETED,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS};
-
-    /** Taps a view and runs what it posts (ButterKnife's click debounce re-arms on the main looper). */
-    private static void tap(View v) {
-        v.performClick();
-        Wait.idle();
-    }
 
     @Before
     public void setUp() {
@@ -93,7 +86,7 @@ public class WelcomeActivityTest {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
         Screens.settle();
         assertEquals(a.getString(R.string.welcome_permission_reject_tip), Screens.dialogText());
-        tap(Screens.dialog().findViewById(R.id.common_dialog_negative_txt));
+        Screens.click(Screens.dialog().findViewById(R.id.common_dialog_negative_txt));
 
         Screens.waitFor(() -> a.findViewById(R.id.welcome_guide_layout).getVisibility() == View.VISIBLE);
         ViewPager guide = a.findViewById(R.id.welcome_guide_view_pager);
@@ -101,7 +94,7 @@ public class WelcomeActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.welcome_guide_start_txt).getVisibility());
         guide.setCurrentItem(2, false);
         Screens.settle();
-        tap(a.findViewById(R.id.welcome_guide_start_txt));
+        Screens.click(a.findViewById(R.id.welcome_guide_start_txt));
         assertEquals(LoginActivity.class.getName(), nextScreen());
         assertEquals(false, SharePrefUtil.getInfoFromPref("0xff01", true));
 
