@@ -115,7 +115,7 @@ public class PictureSelectorActivity extends Activity {
         File file = new File(PictureFileUtils.getCacheDir(this),
                 "camera_" + System.currentTimeMillis() + (video ? ".mp4" : imageSuffix()));
         mCameraPath = file.getAbsolutePath();
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".picture.fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;

@@ -86,7 +86,8 @@ public class StartApp {
 
         Activity main = follow();
         Screens.waitFor(() -> !"".contentEquals(((android.widget.TextView) main.findViewById(R.id.home_order_count_txt)).getText()));
-        Screens.settle();
+        // The banner pictures come from the server through Glide.
+        Screens.waitFor(() -> picturesLoaded(main.findViewById(R.id.home_banner_view)));
         BottomNavigationView tabs = main.findViewById(R.id.main_bottom_navigation_view);
         int[] ids = {R.id.tab_homepage, R.id.tab_order, R.id.tab_service, R.id.tab_income, R.id.tab_store};
         String[] names = {"home", "orders", "services", "income", "store"};
@@ -109,6 +110,20 @@ public class StartApp {
         Screens.settle();
         System.out.println("Screen: " + type.getSimpleName());
         return activity;
+    }
+
+    /** Whether every ImageView under view shows a picture. */
+    private static boolean picturesLoaded(View view) {
+        if (view instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!picturesLoaded(group.getChildAt(i))) return false;
+            }
+        }
+        return true;
     }
 
     /** Draws the window into a PNG under target/screens. */

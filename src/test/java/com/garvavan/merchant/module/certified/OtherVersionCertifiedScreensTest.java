@@ -106,6 +106,9 @@ public class OtherVersionCertifiedScreensTest {
         CertifiedMerInfoPerActivity a = open(CertifiedMerInfoPerActivity.class, R.id.certified_mer_info_per_content_scrollview);
         assertEquals("陈明", text(a, R.id.certified_mer_info_per_id_name_edit));
         assertEquals("330106199609091119", text(a, R.id.certified_mer_info_per_id_num_edit));
+        ((EditText) a.findViewById(R.id.certified_mer_info_per_id_num_edit)).setText("");
+        Screens.click(a.findViewById(R.id.certified_mer_info_per_save_txt));
+        assertEquals(a.getString(R.string.certified_mer_info_per_id_no_empty), Screens.toastText());
         ((EditText) a.findViewById(R.id.certified_mer_info_per_id_num_edit)).setText("33010619960909111");
         Screens.click(a.findViewById(R.id.certified_mer_info_per_save_txt));
         assertEquals(a.getString(R.string.certified_mer_info_per_id_no_error), Screens.toastText());

@@ -66,6 +66,26 @@ public class PickersTest {
         assertEquals("330106", ((ProvinceAreaBean.CityBean.DistrictBean) result.getSerializableExtra("extra_address_district")).getAdcode());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void multiAddressPickerReturnsTheTickedDistricts() {
+        Intent intent = new Intent().putExtra("extra_is_multi", true);
+        AddressSelectActivity activity = Robolectric.buildActivity(AddressSelectActivity.class, intent).setup().get();
+        Wait.idle();
+        CertifiedTestKit.clickRow(list(activity, 0), "浙江省");
+        CertifiedTestKit.clickRow(list(activity, 1), "杭州市");
+        CertifiedTestKit.clickRow(list(activity, 2), "西湖区");
+        CertifiedTestKit.clickRow(list(activity, 2), "上城区");
+        activity.findViewById(R.id.common_toolbar_menu_txt).performClick();
+        Wait.idle();
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("杭州市", ((ProvinceAreaBean.CityBean) result.getSerializableExtra("extra_address_city")).getName());
+        ArrayList<ProvinceAreaBean.CityBean.DistrictBean> districts =
+                (ArrayList<ProvinceAreaBean.CityBean.DistrictBean>) result.getSerializableExtra("extra_address_district_list");
+        assertEquals(2, districts.size());
+    }
+
     /** The list of the pager's page (0 province, 1 city, 2 district). */
     private static RecyclerView list(AddressSelectActivity activity, int page) {
         Wait.idle();
