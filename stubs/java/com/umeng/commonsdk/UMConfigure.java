@@ -34,8 +34,4 @@ public class UMConfigure {
         sInited = true;
         Log.i("UMConfigure", "init, channel " + channel + ", device type " + deviceType);
     }
-
-    public static boolean getInitStatus() {
-        return sInited;
-    }
 }

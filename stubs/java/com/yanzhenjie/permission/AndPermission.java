@@ -6,11 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -30,31 +28,6 @@ public class AndPermission {
      */
     public static SettingService permissionSetting(Context context) {
         return new PermissionSetting(context);
-    }
-
-    public static boolean hasPermission(Context context, String... permissions) {
-        return deniedPermissions(context, permissions).isEmpty();
-    }
-
-    /**
-     * Whether the user refused one of these with "don't ask again" (the system dialog no longer shows).
-     */
-    public static boolean hasAlwaysDeniedPermission(Context context, List<String> deniedPermissions) {
-        Activity activity = findActivity(context);
-        if (activity == null) {
-            return false;
-        }
-        for (String permission : deniedPermissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
-                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public static boolean hasAlwaysDeniedPermission(Context context, String... deniedPermissions) {
-        return hasAlwaysDeniedPermission(context, Arrays.asList(deniedPermissions));
     }
 
     static List<String> deniedPermissions(Context context, String... permissions) {

@@ -29,13 +29,4 @@ class PermissionSetting implements SettingService {
             mContext.startActivity(intent);
         }
     }
-
-    @Override
-    public void execute() {
-        execute(-1);
-    }
-
-    @Override
-    public void cancel() {
-    }
 }

@@ -4,7 +4,6 @@ package com.yanzhenjie.permission;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ public class Request {
     private String[] mPermissions = new String[0];
     private Action mGranted;
     private Action mDenied;
-    private Rationale mRationale;
 
     Request(Context context) {
         mContext = context;
@@ -33,10 +31,9 @@ public class Request {
     }
 
     /**
-     * Shown first when some permission was refused before; may be null.
+     * The app always passes null here, so no rationale is shown.
      */
     public Request rationale(Rationale rationale) {
-        mRationale = rationale;
         return this;
     }
 
@@ -63,28 +60,6 @@ public class Request {
             return;
         }
         final String[] toAsk = denied.toArray(new String[0]);
-        if (mRationale != null) {
-            List<String> explain = new ArrayList<>();
-            for (String permission : toAsk) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    explain.add(permission);
-                }
-            }
-            if (!explain.isEmpty()) {
-                mRationale.showRationale(mContext, explain, new RequestExecutor() {
-                    @Override
-                    public void execute() {
-                        ask(activity, toAsk);
-                    }
-
-                    @Override
-                    public void cancel() {
-                        dispatchResult();
-                    }
-                });
-                return;
-            }
-        }
         ask(activity, toAsk);
     }
 

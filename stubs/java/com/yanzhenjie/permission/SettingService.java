@@ -10,11 +10,4 @@ public interface SettingService {
      * Opens the settings page; from an Activity, its onActivityResult gets this request code on return.
      */
     void execute(int requestCode);
-
-    /**
-     * Opens the settings page without waiting for a result.
-     */
-    void execute();
-
-    void cancel();
 }

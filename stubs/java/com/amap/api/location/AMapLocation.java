@@ -31,16 +31,8 @@ public class AMapLocation extends Location {
         return mErrorCode;
     }
 
-    public void setErrorCode(int errorCode) {
-        mErrorCode = errorCode;
-    }
-
     public String getErrorInfo() {
         return mErrorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        mErrorInfo = errorInfo;
     }
 
     public String getProvince() {
@@ -89,10 +81,6 @@ public class AMapLocation extends Location {
 
     public void setAddress(String address) {
         mAddress = address;
-    }
-
-    public String getPoiName() {
-        return mPoiName;
     }
 
     public void setPoiName(String poiName) {

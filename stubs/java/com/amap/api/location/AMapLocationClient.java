@@ -64,12 +64,6 @@ public class AMapLocationClient {
         mListener = listener;
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (mListener == listener) {
-            mListener = null;
-        }
-    }
-
     /**
      * Starts locating: the first fix is posted at once, further ones every interval unless the
      * option asks for one fix.
@@ -83,14 +77,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         mStarted = false;
         mHandler.removeCallbacks(mLocate);
-    }
-
-    public boolean isStarted() {
-        return mStarted;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return mLastLocation;
     }
 
     public void onDestroy() {

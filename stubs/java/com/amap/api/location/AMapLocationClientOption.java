@@ -23,24 +23,6 @@ public class AMapLocationClientOption {
         return mOnceLocation;
     }
 
-    /**
-     * Same as setOnceLocation(true) here: the fix is always the latest.
-     */
-    public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
-        if (onceLocationLatest) {
-            mOnceLocation = true;
-        }
-        return this;
-    }
-
-    /**
-     * @param interval milliseconds between fixes, at least 1000
-     */
-    public AMapLocationClientOption setInterval(long interval) {
-        mInterval = Math.max(1000, interval);
-        return this;
-    }
-
     public long getInterval() {
         return mInterval;
     }
@@ -57,10 +39,6 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         mLocationMode = mode;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return mLocationMode;
     }
 
     public enum AMapLocationMode {

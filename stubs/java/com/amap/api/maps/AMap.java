@@ -65,10 +65,6 @@ public class AMap {
         mMyLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
-
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         mCameraChangeListener = listener;
     }
@@ -104,13 +100,10 @@ public class AMap {
     }
 
     /**
-     * Moves the camera at once; the callback's onFinish comes after the duration.
+     * Moves the camera at once (the app passes no callback).
      */
-    public void animateCamera(CameraUpdate update, long durationMs, final CancelableCallback callback) {
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
         setCamera(update.apply(mCamera));
-        if (callback != null) {
-            mHandler.postDelayed(callback::onFinish, durationMs);
-        }
     }
 
     private void setCamera(CameraPosition position) {
@@ -447,8 +440,5 @@ public class AMap {
     }
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 }

@@ -82,9 +82,6 @@ abstract class BaseMapView extends FrameLayout {
         }
     }
 
-    public void onLowMemory() {
-    }
-
     // ---------------------------------------------------------------- info window
 
     void setInfoWindow(View window) {

@@ -26,24 +26,12 @@ public final class UiSettings {
         mZoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return mZoomControlsEnabled;
-    }
-
     public void setMyLocationButtonEnabled(boolean enabled) {
         mMyLocationButtonEnabled = enabled;
     }
 
-    public boolean isMyLocationButtonEnabled() {
-        return mMyLocationButtonEnabled;
-    }
-
     public void setScaleControlsEnabled(boolean enabled) {
         mScaleControlsEnabled = enabled;
-    }
-
-    public boolean isScaleControlsEnabled() {
-        return mScaleControlsEnabled;
     }
 
     /**
@@ -56,10 +44,6 @@ public final class UiSettings {
 
     public boolean isScrollGesturesEnabled() {
         return mScrollGesturesEnabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return mZoomGesturesEnabled;
     }
 
     public void setLogoPosition(int position) {

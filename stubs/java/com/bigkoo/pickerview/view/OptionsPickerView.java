@@ -64,24 +64,10 @@ public class OptionsPickerView<T> extends BasePickerView {
         if (options3Items != null) {
             mWheelContainer.addView(mWheel3);
         }
-        setSelectOptions(0, 0, 0);
-    }
-
-    public void setSelectOptions(int option1) {
-        setSelectOptions(option1, 0, 0);
-    }
-
-    public void setSelectOptions(int option1, int option2) {
-        setSelectOptions(option1, option2, 0);
-    }
-
-    /**
-     * Turns the wheels to these indices (clamped to each wheel's items).
-     */
-    public void setSelectOptions(int option1, int option2, int option3) {
-        setWheelItems(mWheel1, texts(mOptions1Items), option1);
-        updateWheel2(option2);
-        updateWheel3(option3);
+        // Every wheel starts at its first item.
+        setWheelItems(mWheel1, texts(mOptions1Items), 0);
+        updateWheel2(0);
+        updateWheel3(0);
     }
 
     @Override

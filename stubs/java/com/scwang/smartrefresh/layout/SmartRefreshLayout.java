@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * shows the header; released past the header's height it calls {@link OnRefreshListener#onRefresh}
  * until {@link #finishRefresh()}. A pull up with the content at its end shows the footer; released past
  * the footer's height it calls {@link OnLoadMoreListener#onLoadMore} until {@link #finishLoadMore()}.
- * {@link #autoRefresh()} and {@link #autoLoadMore()} do the same without a drag; with auto load-more on,
+ * {@link #autoLoadMore()} does the same without a drag; with auto load-more on,
  * a RecyclerView in the content that scrolls to its end loads more as well.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -79,11 +79,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RecyclerView mWatchedRecyclerView;
 
     private final RefreshKernel mKernel = new RefreshKernel() {
-        @NonNull
-        @Override
-        public RefreshLayout getRefreshLayout() {
-            return SmartRefreshLayout.this;
-        }
     };
 
     private final RecyclerView.OnScrollListener mAutoLoadScrollListener = new RecyclerView.OnScrollListener() {
@@ -227,32 +222,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- state
 
-    @NonNull
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
     @Override
     public boolean isRefreshing() {
         return mState == STATE_REFRESHING;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return mState == STATE_LOADING;
-    }
-
-    /**
-     * Shows the header and calls the refresh listener, as a released pull down would.
-     */
-    @Override
-    public boolean autoRefresh() {
-        if (mState != STATE_NONE || !isEnableRefreshOrLoadMore(mEnableRefresh)) {
-            return false;
-        }
-        startRefresh();
-        return true;
     }
 
     /**

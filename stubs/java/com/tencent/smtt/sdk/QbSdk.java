@@ -25,13 +25,6 @@ public class QbSdk {
         }
     }
 
-    /**
-     * @return false: no X5 core is ever loaded
-     */
-    public static boolean isTbsCoreInited() {
-        return false;
-    }
-
     public interface PreInitCallback {
         void onViewInitFinished(boolean isX5Core);
 

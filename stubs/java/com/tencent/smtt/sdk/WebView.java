@@ -8,7 +8,6 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.http.SslCertificate;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +44,6 @@ public class WebView extends FrameLayout {
         addView(mWebView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public static void setWebContentsDebuggingEnabled(boolean enabled) {
-        android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
-    }
-
     /**
      * @return the system WebView that renders the pages
      */
@@ -81,14 +76,6 @@ public class WebView extends FrameLayout {
         mWebView.loadUrl(url, headers);
     }
 
-    public void loadData(String data, String mimeType, String encoding) {
-        mWebView.loadData(data, mimeType, encoding);
-    }
-
-    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
-        mWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-    }
-
     public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
         mWebView.evaluateJavascript(script, resultCallback);
     }
@@ -97,24 +84,8 @@ public class WebView extends FrameLayout {
         mWebView.addJavascriptInterface(object, name);
     }
 
-    public void removeJavascriptInterface(String name) {
-        mWebView.removeJavascriptInterface(name);
-    }
-
     public String getUrl() {
         return mWebView.getUrl();
-    }
-
-    public String getTitle() {
-        return mWebView.getTitle();
-    }
-
-    public int getProgress() {
-        return mWebView.getProgress();
-    }
-
-    public void reload() {
-        mWebView.reload();
     }
 
     public void stopLoading() {
@@ -129,28 +100,8 @@ public class WebView extends FrameLayout {
         mWebView.goBack();
     }
 
-    public boolean canGoForward() {
-        return mWebView.canGoForward();
-    }
-
-    public void goForward() {
-        mWebView.goForward();
-    }
-
     public void clearHistory() {
         mWebView.clearHistory();
-    }
-
-    public void clearCache(boolean includeDiskFiles) {
-        mWebView.clearCache(includeDiskFiles);
-    }
-
-    public void onResume() {
-        mWebView.onResume();
-    }
-
-    public void onPause() {
-        mWebView.onPause();
     }
 
     /**
@@ -203,34 +154,10 @@ public class WebView extends FrameLayout {
             }
             mClient.onReceivedSslError(WebView.this, new SslErrorHandler() {
                 @Override
-                public void proceed() {
-                    handler.proceed();
-                }
-
-                @Override
                 public void cancel() {
                     handler.cancel();
                 }
             }, new SslError() {
-                @Override
-                public SslCertificate getCertificate() {
-                    return error.getCertificate();
-                }
-
-                @Override
-                public int getPrimaryError() {
-                    return error.getPrimaryError();
-                }
-
-                @Override
-                public boolean hasError(int e) {
-                    return error.hasError(e);
-                }
-
-                @Override
-                public String getUrl() {
-                    return error.getUrl();
-                }
             });
         }
     }

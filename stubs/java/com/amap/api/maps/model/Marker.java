@@ -43,25 +43,12 @@ public final class Marker {
         return mIcon;
     }
 
-    public void setIcon(BitmapDescriptor icon) {
-        mIcon = icon;
-        mMap.reloadMap();
-    }
-
     public String getTitle() {
         return mTitle;
     }
 
-    public void setTitle(String title) {
-        mTitle = title;
-    }
-
     public String getSnippet() {
         return mSnippet;
-    }
-
-    public void setSnippet(String snippet) {
-        mSnippet = snippet;
     }
 
     public boolean isVisible() {

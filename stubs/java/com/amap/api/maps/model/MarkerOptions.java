@@ -54,10 +54,6 @@ public final class MarkerOptions {
         return mIcon;
     }
 
-    public boolean isDraggable() {
-        return mDraggable;
-    }
-
     public String getTitle() {
         return mTitle;
     }

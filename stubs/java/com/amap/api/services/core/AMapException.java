@@ -24,8 +24,4 @@ public class AMapException extends Exception {
     public int getErrorCode() {
         return mErrorCode;
     }
-
-    public String getErrorMessage() {
-        return getMessage();
-    }
 }

@@ -44,10 +44,6 @@ public class PoiItem {
         return mSnippet;
     }
 
-    public String getTypeDes() {
-        return mTypeDes;
-    }
-
     public void setTypeDes(String typeDes) {
         mTypeDes = typeDes;
     }

@@ -29,8 +29,4 @@ public class RegeocodeQuery {
     public float getRadius() {
         return mRadius;
     }
-
-    public String getLatLonType() {
-        return mLatLonType;
-    }
 }

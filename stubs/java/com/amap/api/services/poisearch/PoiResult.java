@@ -9,35 +9,23 @@ import com.amap.api.services.core.PoiItem;
 import java.util.ArrayList;
 
 /**
- * One page of a POI search, with the query and bound that asked for it.
+ * One page of a POI search, with the query that asked for it.
  */
 public class PoiResult {
 
     private final PoiSearch.Query mQuery;
-    private final PoiSearch.SearchBound mBound;
     private final ArrayList<PoiItem> mPois;
-    private final int mPageCount;
 
-    PoiResult(PoiSearch.Query query, PoiSearch.SearchBound bound, ArrayList<PoiItem> pois, int pageCount) {
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
         mQuery = query;
-        mBound = bound;
         mPois = pois;
-        mPageCount = pageCount;
     }
 
     public PoiSearch.Query getQuery() {
         return mQuery;
     }
 
-    public PoiSearch.SearchBound getBound() {
-        return mBound;
-    }
-
     public ArrayList<PoiItem> getPois() {
         return mPois;
-    }
-
-    public int getPageCount() {
-        return mPageCount;
     }
 }

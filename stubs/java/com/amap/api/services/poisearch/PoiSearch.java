@@ -50,10 +50,6 @@ public class PoiSearch {
         mBound = bound;
     }
 
-    public SearchBound getBound() {
-        return mBound;
-    }
-
     /**
      * Searches with the current query and bound; the listener gets the page asked for.
      */
@@ -141,8 +137,7 @@ public class PoiSearch {
             double distance = distances.get(index);
             page.add(matches.get(index).toPoiItem(distance < 0 ? -1 : (int) Math.round(distance)));
         }
-        int pageCount = (order.size() + pageSize - 1) / pageSize;
-        return new PoiResult(query, bound, page, pageCount);
+        return new PoiResult(query, page);
     }
 
     /**

@@ -41,14 +41,6 @@ public class DrivePath {
         return Math.round(mDistance / SPEED);
     }
 
-    public String getStrategy() {
-        return mStrategy;
-    }
-
-    public float getTolls() {
-        return 0;
-    }
-
     /**
      * @return the points of the path, start to target
      */

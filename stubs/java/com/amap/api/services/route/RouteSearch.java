@@ -111,21 +111,10 @@ public class RouteSearch {
             return mFromAndTo;
         }
 
-        public int getMode() {
-            return mMode;
-        }
-
         public List<LatLonPoint> getPassedByPoints() {
             return mPassedByPoints;
         }
 
-        public List<List<LatLonPoint>> getAvoidpolygons() {
-            return mAvoidPolygons;
-        }
-
-        public String getAvoidRoad() {
-            return mAvoidRoad;
-        }
     }
 
     public interface OnRouteSearchListener {

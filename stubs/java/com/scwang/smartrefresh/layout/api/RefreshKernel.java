@@ -1,13 +1,8 @@
 // Stands in for SmartRefreshLayout 1.1.x com.scwang.smartrefresh.layout.api.RefreshKernel (not served).
 package com.scwang.smartrefresh.layout.api;
 
-import android.support.annotation.NonNull;
-
 /**
  * What the layout lends its header and footer.
  */
 public interface RefreshKernel {
-
-    @NonNull
-    RefreshLayout getRefreshLayout();
 }

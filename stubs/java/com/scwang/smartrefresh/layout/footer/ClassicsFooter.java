@@ -117,10 +117,6 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
         return this;
     }
 
-    public CharSequence getTitleText() {
-        return mTitleText.getText();
-    }
-
     @Override
     public void setPrimaryColors(int... colors) {
         if (colors.length > 0) {

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Called when a pull down is released past the header, or on autoRefresh.
+ * Called when a pull down is released past the header.
  */
 public interface OnRefreshListener {
     void onRefresh(@NonNull RefreshLayout refreshLayout);

@@ -45,7 +45,7 @@ public class DiscountValidationTest {
         s.findViewById(R.id.service_all_choice_img).performClick();
         PublishDiscountTest.confirmServices(p, s);
         assertEquals(p.getString(R.string.publish_discount_discount_error), tip(p));
-        for (String wrong : new String[]{"0", "."}) {
+        for (String wrong : new String[]{"0", ".", "10"}) {
             input(p, R.id.discount_number_edit).setText(wrong);
             assertEquals(wrong, p.getString(R.string.publish_discount_discount_str_error), tip(p));
         }

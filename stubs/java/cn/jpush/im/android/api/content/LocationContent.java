@@ -7,19 +7,17 @@ package cn.jpush.im.android.api.content;
 import cn.jpush.im.android.api.enums.ContentType;
 
 /**
- * Location message content: a point, the map scale and an address.
+ * Location message content: a point and an address (the map scale given is not kept).
  */
 public class LocationContent extends MessageContent {
 
     private final double mLatitude;
     private final double mLongitude;
-    private final int mScale;
     private final String mAddress;
 
     public LocationContent(double latitude, double longitude, int scale, String address) {
         mLatitude = latitude;
         mLongitude = longitude;
-        mScale = scale;
         mAddress = address;
     }
 
@@ -29,10 +27,6 @@ public class LocationContent extends MessageContent {
 
     public Number getLongitude() {
         return mLongitude;
-    }
-
-    public Number getScale() {
-        return mScale;
     }
 
     public String getAddress() {

@@ -62,21 +62,12 @@ public class Conversation {
         return mTarget.getUserName();
     }
 
-    public String getTargetAppKey() {
-        return mTarget.getAppKey();
-    }
-
     public Object getTargetInfo() {
         return mTarget;
     }
 
     public synchronized String getExtra() {
         return mExtra;
-    }
-
-    public synchronized boolean updateConversationExtra(String extra) {
-        mExtra = extra == null ? "" : extra;
-        return true;
     }
 
     public synchronized Message getLatestMessage() {

@@ -28,10 +28,6 @@ public class UserInfo {
         return mAppKey;
     }
 
-    public String getNickname() {
-        return mNickname == null ? "" : mNickname;
-    }
-
     void setNickname(String nickname) {
         mNickname = nickname;
     }
