@@ -133,8 +133,12 @@ public final class Screens {
         return holder.itemView;
     }
 
-    /** A finger pulling the view down from near its top, as for pull-to-refresh. */
+    /**
+     * A finger pulling the view down from near its top, as for pull-to-refresh. It comes once a load
+     * just finished has settled (the layout ignores touches during its finish delay and rebound).
+     */
     public static void pullDown(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         long t = SystemClock.uptimeMillis();
         float x = 50;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));

@@ -1,13 +1,9 @@
-// Stands in for SmartRefreshLayout 1.1.x com.scwang.smartrefresh.layout.api.RefreshFooter (not served).
+// Stands in for SmartRefreshLayout 1.1.x com.scwang.smartrefresh.layout.api.RefreshFooter:
+// 1.1 API facade over the served refresh-layout-kernel 2.0.5.
 package com.scwang.smartrefresh.layout.api;
 
 /**
  * The view shown below the content while it is pulled up and loading more.
  */
-public interface RefreshFooter extends RefreshInternal {
-
-    /**
-     * @return true when the footer shows the no-more-data state itself
-     */
-    boolean setNoMoreData(boolean noMoreData);
+public interface RefreshFooter extends com.scwang.smart.refresh.layout.api.RefreshFooter {
 }

@@ -1,61 +1,58 @@
-// Stands in for SmartRefreshLayout 1.1.x com.scwang.smartrefresh.layout.internal.InternalAbstract (not served):
-// the base of custom headers and footers, doing nothing in each callback.
+// Stands in for SmartRefreshLayout 1.1.x com.scwang.smartrefresh.layout.internal.InternalAbstract:
+// 1.1 API facade over the served refresh-layout-kernel 2.0.5 (simple.SimpleComponent).
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * A RelativeLayout that can serve as header or footer. Subclasses override the callbacks they need.
+ * Base of custom headers and footers. The 2.x callbacks are handed on to the 1.1 ones, whose kernel
+ * and layout are the 1.1 SmartRefreshLayout's own (it implements the 1.1 types).
  */
-public abstract class InternalAbstract extends RelativeLayout implements RefreshInternal {
-
-    /**
-     * Milliseconds the finished state stays before the layout moves back.
-     */
-    protected int mFinishDuration = 300;
-    protected RefreshKernel mRefreshKernel;
+public abstract class InternalAbstract extends SimpleComponent {
 
     protected InternalAbstract(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    @NonNull
     @Override
-    public View getView() {
-        return this;
+    public final void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
+        onInitialized((RefreshKernel) kernel, height, maxDragHeight);
     }
 
-    @Override
-    public void setPrimaryColors(int... colors) {
-    }
-
-    @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-        mRefreshKernel = kernel;
+        super.onInitialized(kernel, height, maxDragHeight);
     }
 
     @Override
-    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public final void onReleased(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        onReleased((RefreshLayout) refreshLayout, height, maxDragHeight);
     }
 
-    @Override
     public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.onReleased(refreshLayout, height, maxDragHeight);
     }
 
     @Override
+    public final void onStartAnimator(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        onStartAnimator((RefreshLayout) refreshLayout, height, maxDragHeight);
+    }
+
     public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.onStartAnimator(refreshLayout, height, maxDragHeight);
     }
 
     @Override
+    public final int onFinish(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout, boolean success) {
+        return onFinish((RefreshLayout) refreshLayout, success);
+    }
+
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        return mFinishDuration;
+        return super.onFinish(refreshLayout, success);
     }
 }
