@@ -59,7 +59,8 @@ public class HomeFragmentTest {
         assertEquals(day.get("orderCount").getAsString(), text(R.id.home_order_count_txt));
         assertEquals(day.get("finishedOrderCount").getAsString(), text(R.id.home_agree_count_txt));
         assertEquals(View.VISIBLE, mActivity.findViewById(R.id.home_banner_view).getVisibility());
-        assertEquals(View.VISIBLE, mActivity.findViewById(R.id.home_news_tip_view).getVisibility());
+        // The unread count is a request of its own.
+        Screens.waitFor(() -> mActivity.findViewById(R.id.home_news_tip_view).getVisibility() == View.VISIBLE);
     }
 
     @Test
