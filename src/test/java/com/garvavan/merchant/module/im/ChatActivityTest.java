@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** IM2: text, pictures, voice are sent and shown with their status; incoming messages; resend; title. */
@@ -82,6 +83,11 @@ public class ChatActivityTest {
         mActivity = Robolectric.buildActivity(ChatActivity.class, ImKit.chatIntent(7)).setup().get();
         mList = mActivity.findViewById(R.id.chat_list);
         Screens.settle();
+        View inputBar = mActivity.findViewById(R.id.input_et);
+        int[] at = new int[2];
+        inputBar.getLocationInWindow(at);
+        assertTrue(mList.getHeight() > 0);
+        assertTrue(at[1] + inputBar.getHeight() <= mActivity.getWindow().getDecorView().getHeight());
         assertEquals("张女士", ((TextView) mActivity.findViewById(R.id.common_toolbar_center_txt)).getText().toString());
         assertEquals("你好，在吗", ((TextView) ImKit.row(mList, 0).findViewById(R.id.im_msg_txt)).getText().toString());
 

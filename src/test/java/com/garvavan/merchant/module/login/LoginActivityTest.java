@@ -1,16 +1,21 @@
 package com.garvavan.merchant.module.login;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
 
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.WoMerchantAppInfo;
+import com.garvavan.merchant.base.constant.HttpConstant;
 import com.garvavan.merchant.base.db.DataBaseOpenHelper;
 import com.garvavan.merchant.base.widget.InputWithClearEditText;
 import com.garvavan.merchant.module.certified.ui.ApplyShopActivity;
 import com.garvavan.merchant.module.certified.ui.CertifiedActivity;
+import com.garvavan.merchant.module.im.ui.ConversationListActivity;
 import com.garvavan.merchant.module.login.model.responsebean.UserInfoBean;
 import com.garvavan.merchant.module.login.ui.LoginActivity;
 import com.garvavan.merchant.module.login.ui.SetFirstPwdActivity;
@@ -86,6 +91,22 @@ public class LoginActivityTest {
         DataBaseOpenHelper.getInstance().getUserInfo(TestServer.PERSONAL_CERTIFIED);
         assertEquals(token, WoMerchantAppInfo.getInstance().getUserInfoBean().getUserToken());
         assertEquals(3, WoMerchantAppInfo.getInstance().getUserInfoBean().getFlag());
+    }
+
+    @Test
+    public void firstLoginInAFreshProcessSignsInToChat() throws Exception {
+        JMessageClient.logout();
+        LoginActivity a = open();
+        login(a, true, TestServer.COMPANY_CONTRACT_EXPIRED, TestServer.PASSWORD, true);
+        nextScreen(a);
+        Screens.settle();
+        String me = HttpConstant.JPUSH_ACCOUNT_PREFIX + WoMerchantAppInfo.getInstance().getUserInfoBean().getBusinessId();
+        JMessageClient.deliverFromPeer(me, HttpConstant.JPUSH_USER_ACCOUNT_PREFIX + 31, HttpConstant.JPUSH_USER_APPKEY, "孙先生", new TextContent("能上门吗"));
+
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.conv_list_recycler_view);
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals("能上门吗", ((TextView) Screens.row(rows, 0).findViewById(R.id.content_txt)).getText().toString());
     }
 
     @Test

@@ -38,9 +38,7 @@ public class JpushLoginManager {
                             @Override
                             public void gotResult(int i, String s) { // 注册的回调，成功则重试登陆，失败则回调错误
                                 if (i == 0) { //  如果注册成功下，重试登陆即可
-                                    if (listener != null) {
-                                        login(listener);  // 重新尝试登陆
-                                    }
+                                    login(listener);  // 重新尝试登陆
                                 } else {  // 注册失败, 打错误日志，然后弹出错误回调
                                     if (listener != null) {
                                         listener.fail(i, s);
