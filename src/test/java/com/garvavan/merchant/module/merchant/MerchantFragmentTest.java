@@ -51,11 +51,18 @@ public class MerchantFragmentTest {
     @Test
     public void orderShortcutOpensMainOnOrderTabAndSubTab() {
         open(TestServer.COMPANY_CERTIFIED);
-        mActivity.findViewById(R.id.merchant_order_wait_txt).performClick();
+        Screens.click(mActivity.findViewById(R.id.merchant_order_wait_txt));
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("com.garvavan.merchant.module.main.ui.MainActivity", next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("mainTab", 0));
         assertEquals(3, next.getBundleExtra("extra_main_bundle").getInt("tab"));
+        // each shortcut is labelled with the order tab it opens
+        String[] tabs = mActivity.getResources().getStringArray(R.array.shop_manage_title);
+        for (int id : new int[]{R.id.merchant_order_wait_txt, R.id.merchant_order_doing_txt, R.id.merchant_order_done_txt, R.id.merchant_order_like_txt}) {
+            Screens.click(mActivity.findViewById(id));
+            int tab = shadowOf(mActivity).getNextStartedActivity().getBundleExtra("extra_main_bundle").getInt("tab");
+            assertEquals(tabs[tab - 1], text(id));
+        }
     }
 
     @Test

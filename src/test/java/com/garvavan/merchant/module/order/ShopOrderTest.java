@@ -6,6 +6,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.garvavan.merchant.module.order.ui.ShopOrderFragment;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
+import com.garvavan.merchant.utils.MoneyUtil;
 import com.garvavan.stubserver.StubServer;
 
 import org.junit.Before;
@@ -68,6 +71,21 @@ public class ShopOrderTest {
         assertEquals("待抢单", status(all, position(all, 2001)));
         click(toGrab, 0, R.id.shop_order_confirm_grab_txt);
         Screens.waitFor(() -> "待确认".equals(status(all, position(all, 2001))));
+    }
+
+    /** Row totals of both price types: a total's label, then the whole amount enlarged up to the unit. */
+    @Test
+    public void rowTotalsEnlargeTheWholeAmount() {
+        WoRefreshRecyclerView inProgress = open(3);
+        Screens.waitFor(() -> contains(inProgress, 2011) && contains(inProgress, 2012));
+        for (long id : new long[]{2011, 2012}) {
+            TextView total = Screens.row(inProgress.getRecyclerView(), position(inProgress, id)).findViewById(R.id.order_total_txt);
+            Spanned text = (Spanned) total.getText();
+            AbsoluteSizeSpan big = text.getSpans(0, text.length(), AbsoluteSizeSpan.class)[0];
+            assertEquals(MoneyUtil.formatMoneyNumber(order(id).get("totalAmount").getAsLong()),
+                    text.subSequence(text.getSpanStart(big), text.getSpanEnd(big)).toString());
+            assertTrue(text.toString(), text.toString().startsWith("总"));
+        }
     }
 
     /** O2, O3: grab and give up on "to grab", pick (with its tip) on "to visit". */
