@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies (copied by maven-dependency-plugin into $1/aars), puts their classes on the
 # class path ($1/classes) and runs Debian's aapt once: R.java for the app, commonlib and every library
-# package, and the resource apk that Robolectric reads ($1/resources.ap_).
+# package, and the resource apk that Robolectric reads ($1/resources.ap_); then once more for the stand-in
+# server's update package ($1/classes/com/garvavan/stubserver/update.apk).
 set -euo pipefail
 BUILD="$1"; BASE="$(cd "$(dirname "$0")/.." && pwd)"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] || { echo "aapt and android-framework-res are needed (apt-get install aapt android-framework-res)" >&2; exit 1; }
-mkdir -p "$BUILD/aar" "$BUILD/classes" "$BUILD/generated-sources/r"
+mkdir -p "$BUILD/aar" "$BUILD/classes/com/garvavan/stubserver" "$BUILD/generated-sources/r"
 res_args=(); asset_args=(); pkgs="com.garvavan.commonlib"
 for aar in "$BUILD"/aars/*.aar; do
   dir="$BUILD/aar/$(basename "$aar" .aar)"
@@ -27,3 +28,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version 19 
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
   -S "$BASE/src/main/res" "${res_args[@]}" "${app_assets[@]}" "${asset_args[@]}" \
   --extra-packages "$pkgs" -J "$BUILD/generated-sources/r" -F "$BUILD/resources.ap_"
+aapt package -f -M "$BASE/stubs/server/update/AndroidManifest.xml" -I "$FRAMEWORK" \
+  -F "$BUILD/classes/com/garvavan/stubserver/update.apk"

@@ -2,6 +2,8 @@ package com.garvavan.merchant;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +17,7 @@ import com.garvavan.merchant.module.main.ui.WelcomeActivity;
 import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.TestServer;
 import com.garvavan.merchant.testutil.Wait;
+import com.garvavan.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README start command: runs the app with Robolectric as its host against the stand-in server.
  * The Application comes from the manifest; the launcher activity starts and its looper runs; every
- * screen the app moves to is started the same way, and a PNG of each is written to target/screens/.
+ * screen the app moves to is started the same way, and a PNG of each is written to target/screens/;
+ * after each screen, every service the app started runs as the system would run it.
  * After the launch image and the three guide pages, the login screen signs in the seeded certified
- * merchant 13800000003 / abc123, and the main screen shows its five tabs.
+ * merchant 13800000003 / abc123, and the main screen shows its five tabs. -Dstub.newVersion=CODE has
+ * the server offer that version, so the start shows the update dialog.
  * Not a test of its own (the name keeps it out of `mvn test`): `mvn -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestServer.ensureStarted();
+        if (System.getProperty("stub.newVersion") != null) {
+            StubServer.publishVersion(Long.parseLong(System.getProperty("stub.newVersion")), false);
+        }
         OUT.mkdirs();
         // The user says yes to the permissions the launcher asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -56,6 +64,7 @@ public class StartApp {
                 Manifest.permission.READ_CONTACTS);
 
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        runServices();
         shot(welcome, "welcome");
         Screens.waitFor(() -> welcome.findViewById(R.id.welcome_guide_layout).getVisibility() == View.VISIBLE);
         ViewPager guide = welcome.findViewById(R.id.welcome_guide_view_pager);
@@ -109,7 +118,23 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
         Screens.settle();
         System.out.println("Screen: " + type.getSimpleName());
+        runServices();
         return activity;
+    }
+
+    /** Runs each service the app started (with the app's own intent), as the system would. */
+    private static void runServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService(type.asSubclass(IntentService.class), intent).create().handleIntent();
+            } else {
+                Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+            }
+            Screens.settle();
+            System.out.println("Service: " + type.getSimpleName());
+        }
     }
 
     /** Whether every ImageView under view shows a picture. */

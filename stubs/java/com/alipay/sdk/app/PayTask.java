@@ -2,17 +2,24 @@
  * Stand-in for the Alipay payment SDK (not served by any registry): com.alipay.sdk.app.PayTask.
  * A billing stand-in: no Alipay app or service is reached, so every payment answers unpaid
  * (resultStatus "6001", cancelled). Only a test's own call to setTestResult can make it answer
- * otherwise; no key, setting or date does.
+ * otherwise; no key, setting or date does. On that test-set paid answer only, it posts the platform's
+ * notice (out_trade_no, total_amount, trade_status TRADE_SUCCESS) to the order string's notify_url.
  */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
+import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,7 +58,9 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         if (STATUS_PAID.equals(status)) {
-            result.put("result", paidResult(orderInfo));
+            Map<String, String> params = params(orderInfo);
+            notifyPaid(params);
+            result.put("result", paidResult(params));
             result.put("memo", "");
         } else {
             result.put("result", "");
@@ -60,10 +69,8 @@ public class PayTask {
         return result;
     }
 
-    /**
-     * The result text of a paid order, made from the order's own fields (no signature).
-     */
-    private static String paidResult(String orderInfo) {
+    /** The order string's params, values URL-decoded. */
+    private static Map<String, String> params(String orderInfo) {
         Map<String, String> params = new HashMap<>();
         if (orderInfo != null) {
             for (String pair : orderInfo.split("&")) {
@@ -77,6 +84,38 @@ public class PayTask {
                 }
             }
         }
+        return params;
+    }
+
+    /**
+     * Posts the paid notice to the order's notify_url before the answer, as the platform would; a failed
+     * post is only logged.
+     */
+    private static void notifyPaid(Map<String, String> params) {
+        if (!params.containsKey("notify_url")) return;
+        try {
+            JSONObject biz = new JSONObject(params.containsKey("biz_content") ? params.get("biz_content") : "{}");
+            byte[] form = ("out_trade_no=" + URLEncoder.encode(biz.optString("out_trade_no"), "UTF-8")
+                    + "&total_amount=" + URLEncoder.encode(biz.optString("total_amount"), "UTF-8")
+                    + "&trade_status=TRADE_SUCCESS").getBytes("UTF-8");
+            HttpURLConnection c = (HttpURLConnection) new URL(params.get("notify_url")).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(form);
+            }
+            Log.i("PayTask", "notify " + c.getResponseCode());
+            c.disconnect();
+        } catch (IOException | JSONException e) {
+            Log.w("PayTask", "notify failed: " + e);
+        }
+    }
+
+    /**
+     * The result text of a paid order, made from the order's own fields (no signature).
+     */
+    private static String paidResult(Map<String, String> params) {
         try {
             JSONObject biz = params.containsKey("biz_content") ? new JSONObject(params.get("biz_content")) : new JSONObject();
             JSONObject response = new JSONObject();

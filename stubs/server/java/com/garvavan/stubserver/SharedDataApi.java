@@ -7,9 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.io.InputStream;
 
 /** app/getAppVersion, category/getAllCategoryInfo, area/getAllAreaInfo, picture/uploadEx, clicksStatistics. */
 final class SharedDataApi {
@@ -83,19 +81,14 @@ final class SharedDataApi {
         }
     }
 
-    /** The update package named by getAppVersion: a small archive, served at /apk/<appName>.apk. */
+    /** The update package named by getAppVersion, served at /apk/<appName>.apk: update.apk, which
+     *  build/prepare-android.sh makes with aapt from stubs/server/update/AndroidManifest.xml. */
     static synchronized byte[] apkBytes() {
         if (sApk == null) {
-            try {
+            try (InputStream in = SharedDataApi.class.getResourceAsStream("update.apk")) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                try (ZipOutputStream zip = new ZipOutputStream(bos)) {
-                    zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
-                    zip.write("Manifest-Version: 1.0\nCreated-By: stub-server\n".getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
-                    zip.putNextEntry(new ZipEntry("assets/update.txt"));
-                    zip.write("商户端更新包（替身服务器提供）".getBytes(StandardCharsets.UTF_8));
-                    zip.closeEntry();
-                }
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
                 sApk = bos.toByteArray();
             } catch (IOException e) {
                 throw new IllegalStateException(e);

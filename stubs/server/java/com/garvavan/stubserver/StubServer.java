@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
 /**
  * The stand-in merchant backend. Paths: /merchant/<endpoint> (MERCHANT_URL), /service/<endpoint>
  * (SERVICE_URL), /file/picture/uploadEx and /file/<uri> (FILE_URL), /web/<page>.html (H5 pages),
- * /apk/<name>.apk (update download). All endpoints answer {status, message, data}.
+ * /apk/<name>.apk (update download), /notify/alipay (the payment platform's notice, VipApi.alipayNotify).
+ * All endpoints but the notice answer {status, message, data}.
  * Start: main(port) or, from tests, start(port) / reset() / stop().
  */
 public final class StubServer {
@@ -117,14 +118,15 @@ public final class StubServer {
         return sState;
     }
 
-    /** Publishes a newer app version (tests of the update check): getAppVersion answers it from then on. */
+    /** Publishes a newer app version (tests of the update check): getAppVersion answers it from then on, named
+     *  by its dotted code (116: 1.1.6). */
     public static void publishVersion(long versionCode, boolean force) {
         State s = sState;
         synchronized (s) {
             JsonObject v = J.obj(s.db, "appVersion");
             v.addProperty("appVersion", versionCode);
             v.addProperty("boolForceRenew", force ? 1 : 0);
-            v.addProperty("appName", "wowomerchant_" + versionCode);
+            v.addProperty("appName", versionCode / 100 + "." + versionCode / 10 % 10 + "." + versionCode % 10);
         }
     }
 
@@ -143,6 +145,9 @@ public final class StubServer {
                 byte[] page = Pages.page(sState, path.substring("/web/".length()));
                 send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
                         page == null ? "<html><body>404</body></html>".getBytes(StandardCharsets.UTF_8) : page);
+            } else if (path.equals("/notify/alipay")) {
+                send(ex, 200, "text/plain; charset=utf-8",
+                        VipApi.alipayNotify(readAll(ex.getRequestBody())).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/apk/")) {
                 send(ex, 200, "application/vnd.android.package-archive", SharedDataApi.apkBytes());
             } else {

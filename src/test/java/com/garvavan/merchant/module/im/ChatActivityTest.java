@@ -3,6 +3,7 @@ package com.garvavan.merchant.module.im;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -68,7 +69,7 @@ public class ChatActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(mActivity).getNextStartedActivityForResult();
         File file = new File(mActivity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ArrayList<LocalMedia> media = new ArrayList<>();
         media.add(new LocalMedia(file.getPath(), 1));

@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.garvavan.commonlib.utils.StorageUtils;
 import com.garvavan.merchant.R;
@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5 version update: app/getAppVersion, the update dialog, the APK download with progress and its size check. */
+/** M5 version update: app/getAppVersion, the update dialog, the APK download with progress, its size and package check. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 
@@ -62,12 +62,9 @@ public class VersionUpdateTest {
         Robolectric.buildIntentService(VersionUpdateService.class, check).create().handleIntent();
         Screens.waitFor(() -> shown(UpdateDialog.class, a) != null);
 
-        File apk = new File(StorageUtils.getExternalDirectory(a), "wowomerchant_116.apk");
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = a.getPackageName();
-        archive.versionCode = 116;
-        shadowOf(a.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        assertEquals("V1.1.6", ((TextView) shown(UpdateDialog.class, a).findViewById(R.id.update_version_name_txt)).getText().toString());
 
+        File apk = new File(StorageUtils.getExternalDirectory(a), "1.1.6.apk");
         shown(UpdateDialog.class, a).findViewById(R.id.now_update_txt).performClick();
         if (Screens.dialog() != null) {
             Screens.confirmDialog(); // not on wifi: "continue" with mobile data
@@ -77,6 +74,7 @@ public class VersionUpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.garvavan.merchant.provider", install.getData().getAuthority());
+        assertEquals(a.getPackageName(), a.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 0).packageName);
         assertEquals(Long.parseLong(WoMerchantBaseInfo.getInstance().getVersionInfoBean().getRenewSize()), apk.length());
         ProgressBar progress = shown(VersionDownloadDialog.class, a).findViewById(R.id.download_progress);
         assertEquals(apk.length(), progress.getMax());

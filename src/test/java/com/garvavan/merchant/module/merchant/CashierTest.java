@@ -19,6 +19,9 @@ import com.garvavan.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +61,8 @@ public class CashierTest {
     @Test
     public void alipayUnpaidAnswerLeavesOrderUnpaid() {
         CashierActivity a = cashier(TestServer.COMPANY_CERTIFIED, 21);
+        JsonObject merchant = StubServer.state().merchantByPhone(TestServer.COMPANY_CERTIFIED);
+        String before = merchant.toString();
         assertEquals(a.getString(R.string.common_str_unit_yuan, MoneyUtil.formatMoneyNumber(800)),
                 ((TextView) a.findViewById(R.id.amount_txt)).getText().toString());
         a.findViewById(R.id.confirm_pay_txt).performClick();
@@ -68,6 +73,7 @@ public class CashierTest {
         assertFalse(a.isFinishing());
         JsonObject order = StubServer.state().list("vipOrders").get(StubServer.state().list("vipOrders").size() - 1).getAsJsonObject();
         assertEquals(0, order.get("payStatus").getAsInt());
+        assertEquals(before, merchant.toString());
     }
 
     @Test
@@ -102,7 +108,9 @@ public class CashierTest {
         Screens.waitFor(() -> shadowOf(center).peekNextStartedActivity() != null);
         Intent toCashier = shadowOf(center).getNextStartedActivity();
         CashierActivity a = Robolectric.buildActivity(CashierActivity.class, toCashier).setup().get();
-        StubServer.state().merchantByPhone(TestServer.PERSONAL_CERTIFIED).addProperty("leftRefreshNum", 10);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MONTH, 1);
+        String valid = center.getString(R.string.member_center_vip_valid, new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
 
         PayTask.setTestResult("9000");
         a.findViewById(R.id.confirm_pay_txt).performClick();
@@ -111,5 +119,7 @@ public class CashierTest {
         assertEquals(View.VISIBLE, store.findViewById(R.id.store_vip_img).getVisibility());
         TextView left = center.findViewById(R.id.left_refresh_times_txt);
         Screens.waitFor(() -> "剩余刷新次数：10次".equals(left.getText().toString()));
+        assertEquals(valid, ((TextView) center.findViewById(R.id.member_info_txt)).getText().toString());
+        assertEquals(View.VISIBLE, center.findViewById(R.id.store_vip_img).getVisibility());
     }
 }

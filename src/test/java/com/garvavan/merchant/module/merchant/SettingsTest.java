@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garvavan.commonlib.utils.SharePrefUtil;
@@ -91,12 +92,22 @@ public class SettingsTest {
     @Test
     public void aboutShowsVersionAndOffersNewerOne() throws Exception {
         WoMerchantBaseInfo.getInstance().setVersionInfoBean(null);
+        AboutActivity same = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Screens.networkIdle();
+        assertEquals(View.GONE, same.findViewById(R.id.version_update_tag_txt).getVisibility());
+
+        WoMerchantBaseInfo.getInstance().setVersionInfoBean(null);
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         StubServer.publishVersion(info.versionCode + 1, false);
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(a.getString(R.string.about_app_version_title, info.versionName),
                 ((TextView) a.findViewById(R.id.app_version_txt)).getText().toString());
+        Screens.waitFor(() -> Screens.dialog() != null);
+        assertEquals("1. 优化订单列表\n2. 修复已知问题", Screens.dialogText());
+        // Not now; tapping the version row offers the update again.
+        Screens.dialog().dismiss();
+        Screens.click(a.findViewById(R.id.version_layout));
         Screens.waitFor(() -> Screens.dialog() != null);
         assertEquals("1. 优化订单列表\n2. 修复已知问题", Screens.dialogText());
     }

@@ -95,13 +95,14 @@ public class AboutPresenter implements IPresenter {
             @Override
             public void onResponseSuccess(VersionBean versionBean) {
                 // A null response means no new version. A non-null one is cached globally so the
-                // next initVersionInfo skips the request. mVersionInfoBean is left unchanged here,
-                // and handleVersionClick reads only that field.
+                // next initVersionInfo skips the request, and kept in mVersionInfoBean, which
+                // handleVersionClick reads.
                 if (versionBean == null) {
                     mView.showNoNewVersion();
                 } else {
                     //缓存版本信息
                     WoMerchantBaseInfo.getInstance().setVersionInfoBean(versionBean);
+                    mVersionInfoBean = versionBean;
                     // Unlike checkVersionInfo, success opens the update dialog directly and shows
                     // nothing when the app is up to date.
                     if (versionBean.getAppVersion() > versionCode) {
