@@ -6,7 +6,7 @@ package com.garvavan.commonlib.helper.imageloader;
  */
 
 public class WoImageLoader {
-    private static ILoader sImageLoader;
+    private static volatile ILoader sImageLoader;
 
     /**
      * Creates one shared GlideLoader on first call. The null check is repeated under the lock.
