@@ -117,7 +117,7 @@ public class SecurityUtil {
             DESKeySpec desKeySpec = new DESKeySpec(decryptKey);
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(algorithm);
             SecretKey secretKey  = keyFactory.generateSecret(desKeySpec);
-            cipher = Cipher.getInstance(algorithm);
+            cipher = Cipher.getInstance(decryptAlgorithm);
             cipher.init(Cipher.DECRYPT_MODE, secretKey, secureRandom);
         } else {
             Key key = new SecretKeySpec(decryptKey, algorithm);
