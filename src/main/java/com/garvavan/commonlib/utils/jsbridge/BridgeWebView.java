@@ -119,6 +119,18 @@ public class BridgeWebView extends WebView {
      * @param callBack    网页回应时的回调，可为null
      */
     public void callHandler(String handlerName, String data, CallBackFunction callBack) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            final String name = handlerName;
+            final String body = data;
+            final CallBackFunction function = callBack;
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callHandler(name, body, function);
+                }
+            });
+            return;
+        }
         String callbackId = "";
         if (null != callBack) {
             callbackId = "java_cb_" + (++mUniqueId) + "_" + System.currentTimeMillis();
