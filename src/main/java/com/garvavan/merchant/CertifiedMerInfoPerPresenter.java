@@ -103,6 +103,7 @@ public class CertifiedMerInfoPerPresenter implements IPresenter {
 
             @Override
             public void onNetworkUnavailable() {
+                mView.finishLoadView();
                 mView.showNetworkUnAvailable();
             }
         };
