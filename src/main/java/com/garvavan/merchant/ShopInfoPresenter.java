@@ -137,6 +137,7 @@ public class ShopInfoPresenter implements IPresenter {
 
             @Override
             public void onNetworkUnavailable() {
+                mView.finishLoadView();
                 mView.showNetworkUnAvailable();
             }
         };
