@@ -197,8 +197,8 @@ public class WoMerchantAppInfo {
         // failed read is logged and setup continues, so RetrofitManager is still initialised with
         // whatever HTTP_MERCHANT_URL holds.
         Properties properties = new Properties();
-        try {
-            properties.load(new BufferedInputStream(context.getResources().openRawResource(R.raw.url)));
+        try (BufferedInputStream in = new BufferedInputStream(context.getResources().openRawResource(R.raw.url))) {
+            properties.load(in);
             // urlType must not be null. Switching on a null String throws NullPointerException,
             // and the IOException handler does not catch it.
             switch (urlType) {
