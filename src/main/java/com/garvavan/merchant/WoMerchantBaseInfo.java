@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class WoMerchantBaseInfo {
     //单例
-    private static WoMerchantBaseInfo sInstance;
+    private static volatile WoMerchantBaseInfo sInstance;
     //地区列表
     private ArrayList<ProvinceAreaBean> mAreaList;
     //当前地址信息, 省市地区列表
