@@ -15,7 +15,7 @@ import com.garvavan.merchant.module.login.model.responsebean.UserInfoBean;
  * getInstance, because the constructor reads sContext.
  */
 public class DataBaseOpenHelper {
-    private static DataBaseOpenHelper sInstance;
+    private static volatile DataBaseOpenHelper sInstance;
     private DataBase mDataBaseHelper;
     private SQLiteDatabase mDataBase;
     private static Context sContext;
