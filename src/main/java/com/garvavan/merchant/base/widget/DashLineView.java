@@ -16,6 +16,7 @@ import com.garvavan.merchant.R;
  */
 public class DashLineView extends View {
     private int mColor;
+    private boolean mHasColor;
     private int mGapWidth;
     private int mLineWidth;
     private Paint mPaint;
@@ -36,8 +37,9 @@ public class DashLineView extends View {
     private void initTypedArray(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DashLineView);
         if (null != typedArray) {
-            // -1 marks an attribute left out of the layout, and initView replaces it with a
-            // default.
+            // -1 marks a width attribute left out of the layout, and initView replaces it with a
+            // default. A colour left out is noted in mHasColor.
+            mHasColor = typedArray.hasValue(0);
             mColor = typedArray.getColor(0, -1);
             mGapWidth = typedArray.getInteger(1, -1);
             mLineWidth = typedArray.getInteger(2, -1);
@@ -52,7 +54,7 @@ public class DashLineView extends View {
      */
     private void initView(Context context) {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        if (-1 == mColor) {
+        if (!mHasColor) {
             mColor = getResources().getColor(R.color.color_E1E1E1);
         }
         mPaint.setColor(mColor);
