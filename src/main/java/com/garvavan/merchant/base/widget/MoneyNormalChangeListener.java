@@ -129,17 +129,19 @@ public class MoneyNormalChangeListener implements TextWatcher {
         } else {
             beforePoint = afterString;
         }
-        // Too many integer digits from typing: keep the first mMaxInteger characters of the
+        // Too many integer digits from typing: keep at most the first mMaxInteger characters of the
         // previous text.
         if (beforePoint.length() > mMaxInteger && !isDelete) {
-            beforePoint = preString.substring(0, mMaxInteger);
+            beforePoint = preString.substring(0, Math.min(mMaxInteger, preString.length()));
             lastSelection = preSelection;
         }
 
-        // A decimal part that is too long is replaced by the previous one, but only if the
-        // previous text already had a point.
-        if (afterPoint.length() > mMaxDecimal &&preString.contains(".") && !isDelete) {
-            if (preString.indexOf(".") >= preString.length()) {
+        // A decimal part that is too long is replaced by the previous one if the previous text
+        // already had a point, and is cut to mMaxDecimal digits otherwise.
+        if (afterPoint.length() > mMaxDecimal && !isDelete) {
+            if (!preString.contains(".")) {
+                afterPoint = afterPoint.substring(0, mMaxDecimal);
+            } else if (preString.indexOf(".") >= preString.length()) {
                 afterPoint = "";
             } else {
                 afterPoint = preString.substring(preString.indexOf(".") + 1, preString.length());
