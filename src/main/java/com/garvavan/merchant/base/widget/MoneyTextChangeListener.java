@@ -74,6 +74,9 @@ public class MoneyTextChangeListener implements InputWithClearEditText.OnDiyText
             lastSelection = preSelection;
             if (mChangedListener != null) {
                 mChangedListener.onChanged(afterString, lastSelection);
+            } else if(mEditText != null){
+                mEditText.setText(afterString);
+                mEditText.setSelection(lastSelection);
             }
             isHandled = false;
             return;
@@ -99,16 +102,20 @@ public class MoneyTextChangeListener implements InputWithClearEditText.OnDiyText
         } else {
             beforePoint = afterString;
         }
-        // Extra integer digits are replaced by the first MAX_INTEGER characters of the text before
-        // the edit.
+        // Extra integer digits are replaced by at most MAX_INTEGER characters of the integer part of
+        // the text before the edit.
         if (beforePoint.length() > MAX_INTEGER && !isDelete) {
-            beforePoint = preString.substring(0, MAX_INTEGER);
+            String preInteger = preString.contains(".") ? preString.substring(0, preString.indexOf(".")) : preString;
+            beforePoint = preInteger.length() > MAX_INTEGER ? preInteger.substring(0, MAX_INTEGER) : preInteger;
             lastSelection = preSelection;
         }
 
-        // Decimals are restored from the previous text only when it already contained a point.
-        if (afterPoint.length() > MAX_DECIMAL &&preString.contains(".") && !isDelete) {
-            if (preString.indexOf(".") >= preString.length()) {
+        // Decimals are restored from the previous text when it already contained a point, otherwise
+        // they are cut to MAX_DECIMAL.
+        if (afterPoint.length() > MAX_DECIMAL && !isDelete) {
+            if (!preString.contains(".")) {
+                afterPoint = afterPoint.substring(0, MAX_DECIMAL);
+            } else if (preString.indexOf(".") >= preString.length()) {
                 afterPoint = "";
             } else {
                 afterPoint = preString.substring(preString.indexOf(".") + 1, preString.length());
