@@ -184,8 +184,8 @@ public class PreviewActivity extends AppCompatActivity implements ViewPager.OnPa
         Intent intent = getIntent();
         if (intent != null) {
             mImgUrls = intent.getStringArrayListExtra(IMAGE_URL_LIST);
-            // The value is -1 when absent. PreviewBuilder.setData(String) puts 0.
-            mCurrentIndex = intent.getIntExtra(IMAGE_START_POSITION, -1);
+            // The value is 0 when absent. PreviewBuilder.setData(String) puts 0.
+            mCurrentIndex = intent.getIntExtra(IMAGE_START_POSITION, 0);
             if (mImgUrls != null && !mImgUrls.isEmpty()) {
                 mSize = mImgUrls.size();
             }
