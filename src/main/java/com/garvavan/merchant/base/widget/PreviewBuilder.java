@@ -69,8 +69,9 @@ public final class PreviewBuilder {
      * @return PreviewBuilder
      */
     public PreviewBuilder setData(@NonNull List<String> paths) {
-        // The cast requires an ArrayList; any other List type throws ClassCastException.
-        intent.putStringArrayListExtra(PreviewActivity.IMAGE_URL_LIST, (ArrayList<String>) paths);
+        // An ArrayList is passed as is; any other List type is copied into a new ArrayList.
+        intent.putStringArrayListExtra(PreviewActivity.IMAGE_URL_LIST,
+                paths instanceof ArrayList ? (ArrayList<String>) paths : new ArrayList<>(paths));
         return this;
     }
 
