@@ -39,9 +39,7 @@ public class CategoryAdapter extends CommonRecyclerAdapter<CategoryBean> {
             //不可编辑的数据, 需要一同返回
             if (bean.isNoEditable()) {
                 onSelectionList.add(bean);
-            }
-
-            if (bean.isSelected()) {
+            } else if (bean.isSelected()) {
                 onSelectionList.add(bean);
             }
         }
