@@ -135,6 +135,7 @@ public class ContractAdapter extends CommonRecyclerAdapter<ContractBean> {
      * 设置合同状态文字信息
      */
     private void setContractTxtStatus(TextView txt, int txtRes, int color, int bgRes, int drawableRes) {
+        txt.setVisibility(View.VISIBLE);
         txt.setText(txtRes);
         txt.setTextColor(ContextCompat.getColor(mContext, color));
         txt.setBackground(ContextCompat.getDrawable(mContext, bgRes));
