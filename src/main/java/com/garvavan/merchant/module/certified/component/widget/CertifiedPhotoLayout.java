@@ -67,11 +67,12 @@ public class CertifiedPhotoLayout extends LinearLayout implements View.OnClickLi
     private String mDomain;//图片路径前缀，只有服务器上的图片才加上这个前缀
 
     /**
-     * No attributes are read here, so the tips stay null, isFinal stays false and mMaxPhoto stays
-     * 0.
+     * No attributes are read here, so the tips stay null, isFinal stays false and mMaxPhoto takes
+     * the default of 3.
      */
     public CertifiedPhotoLayout(Context context) {
         super(context);
+        mMaxPhoto = 3;
         initView(context);
         // The list is created after initView, so setPhotoFinal, called from initView, sees it as
         // null.
@@ -536,6 +537,9 @@ public class CertifiedPhotoLayout extends LinearLayout implements View.OnClickLi
         } else {
             mPhotoLayout.setVisibility(VISIBLE);
             mNoTxt.setVisibility(GONE);
+        }
+        if (mImgUrlList != null) {
+            handleViewChanged();
         }
     }
 
