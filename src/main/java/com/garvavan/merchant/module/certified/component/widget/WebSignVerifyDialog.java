@@ -36,6 +36,8 @@ public class WebSignVerifyDialog extends Dialog
     private VerificationCodeEditText mCodeEditText;
 
     private CountDownTimer mCountDownTimer;
+    /* 对话框关闭时倒计时被取消，再次显示时重新开始 */
+    private boolean mTimerCancelled;
     /* 手机号 */
     private String mPhone;
     /* 用于计算对话框宽度 */
@@ -158,6 +160,10 @@ public class WebSignVerifyDialog extends Dialog
     @Override
     public void show() {
         super.show();
+        if (mTimerCancelled && null != mCountDownTimer) {
+            mTimerCancelled = false;
+            mCountDownTimer.start();
+        }
         if (null != getWindow()) {
             // Forces the keyboard up so the code can be typed right away.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -167,8 +173,12 @@ public class WebSignVerifyDialog extends Dialog
     @Override
     public void dismiss() {
         // Every dismissal, from the close button or elsewhere, notifies the listener, stops a
-        // running shake and hides the keyboard.
+        // running shake and the countdown, and hides the keyboard.
         super.dismiss();
+        if (null != mCountDownTimer) {
+            mCountDownTimer.cancel();
+            mTimerCancelled = true;
+        }
         if (null != mOnWebSignEventListener) {
             mOnWebSignEventListener.dismiss();
         }
