@@ -190,7 +190,7 @@ public class CertifiedCertificationPerPresenter implements IPresenter {
     public void clear() {
         // Cancels all three kinds of pending work this presenter can start: compression,
         // certification requests and uploads.
-        BitmapHelper.cancelCompressImages();
+        BitmapHelper.cancelCompressImagesWithParams();
         mModel.cancelCertifiedRequest();
         mUploadPictureModel.cancelUploadPicture();
     }
