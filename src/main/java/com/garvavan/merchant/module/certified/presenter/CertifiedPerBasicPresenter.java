@@ -132,6 +132,7 @@ public class CertifiedPerBasicPresenter implements IPresenter {
                 @Override
                 public void onNetworkUnavailable() {
                     mView.showNetworkUnAvailable();
+                    mView.finishLoadView();
                 }
             };
 
