@@ -245,7 +245,7 @@ public class AddressSelectActivity extends AppBaseActivity<AddressSelectPresente
                 mMultiDistrictFragment = new MultiDistrictFragment();
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("extra_address_district_list", mLastDistrictList);
-                mProvinceFragment.setArguments(bundle);
+                mMultiDistrictFragment.setArguments(bundle);
             }
             mFragmentAdapter.addFragment(mMultiDistrictFragment);
         }else {
@@ -254,7 +254,7 @@ public class AddressSelectActivity extends AppBaseActivity<AddressSelectPresente
                 mDistrictFragment = new DistrictFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_address_district", mLastDistrict);
-                mProvinceFragment.setArguments(bundle);
+                mDistrictFragment.setArguments(bundle);
             }
             mFragmentAdapter.addFragment(mDistrictFragment);
         }
