@@ -110,6 +110,7 @@ public class CertifiedMerBasicActivityTest {
         type(R.id.certified_basic_mer_contact_edit, "赵敏");
         type(R.id.certified_basic_mer_id_no_edit, "11010519491231002X");
         type(R.id.certified_basic_contact_phone_edit, "13800000001");
+        pick(R.id.certified_basic_mer_id_photo_img);
         pick(R.id.certified_basic_mer_info_nev_id_card_img);
         pick(R.id.certified_basic_mer_info_pos_id_card_img);
         mActivity.findViewById(R.id.certified_basic_save_txt).performClick();
@@ -149,6 +150,8 @@ public class CertifiedMerBasicActivityTest {
         type(R.id.certified_basic_mer_id_no_edit, "1101051949123100");
         saveExpecting(R.string.certified_mer_info_contact_phone_empty);
         type(R.id.certified_basic_contact_phone_edit, "12345");
+        saveExpecting(R.string.certified_mer_info_per_id_per_img_empty);
+        pick(R.id.certified_basic_mer_id_photo_img);
         saveExpecting(R.string.certified_mer_info_per_id_img_empty);
         pick(R.id.certified_basic_mer_info_nev_id_card_img);
         pick(R.id.certified_basic_mer_info_pos_id_card_img);
@@ -163,8 +166,9 @@ public class CertifiedMerBasicActivityTest {
     }
 
     @Test
-    public void mainInfoChangeOfCertifiedMerchantNeedsSmsCode() {
+    public void mainInfoChangeOfCertifiedMerchantNeedsSmsCode() throws Exception {
         open(TestServer.COMPANY_CERTIFIED, 2);
+        pick(R.id.certified_basic_mer_id_photo_img);
         type(R.id.certified_basic_mer_name_edit, "杭州洁净家政服务集团有限公司");
         mActivity.findViewById(R.id.certified_basic_save_txt).performClick();
         // merchant/certifyInfo checks name and ID number, then the change asks to confirm.

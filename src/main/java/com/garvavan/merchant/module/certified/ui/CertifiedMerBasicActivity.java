@@ -440,8 +440,8 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
             showCommonDialog(getString(R.string.certified_mer_info_contact_phone_empty));
             return false;
         }
-        if (StringUtil.isNull(mContactPhoneEdit.getText().toString().trim())) {
-            showCommonDialog(getString(R.string.certified_mer_info_id_card_empty));
+        if (StringUtil.isNull(mHandledIDPhotoPath)) {
+            showCommonDialog(getString(R.string.certified_mer_info_per_id_per_img_empty));
             return false;
         }
         if (StringUtil.isNull(mNegativeIDCardPath) || StringUtil.isNull(mPositiveIDCardPath)) {
@@ -819,6 +819,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
             } catch (Exception e) {
                 Logger.d("certified location longitude latitude is [" + e.getMessage() + "]");
             }
+            mZoomLevel = zoomLevel;
             handleMoveMap(zoomLevel);
         }
     }
