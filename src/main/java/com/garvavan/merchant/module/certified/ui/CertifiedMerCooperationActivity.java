@@ -257,13 +257,15 @@ public class CertifiedMerCooperationActivity extends AppBaseActivity<CertifiedMe
             }
         }
 
-        // A value that is not an integer leaves commission at 0, which passes the range check
+        // A value that is not an integer is rejected with the same message as the range check
         // below.
         int commission = 0;
         try {
             commission = Integer.valueOf(mCommissionEdit.getText().toString().trim());
         }catch (Exception exception){
             Logger.e(exception.getMessage());
+            showToast(R.string.certified_cooperation_commission_error);
+            return false;
         }
 
         // The commission is a whole percentage, accepted from 0 to 100 inclusive.
