@@ -305,6 +305,9 @@ public class CertifiedShopInfoActivity extends AppBaseActivity<ShopInfoPresenter
         if (null != confirmDialog) {
             confirmDialog.dismiss();
         }
+        if (null != portraitPicker) {
+            portraitPicker.dismiss();
+        }
     }
 
     @OnTextChanged(R.id.shop_description_txt)
