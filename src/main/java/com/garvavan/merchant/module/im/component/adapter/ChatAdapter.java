@@ -504,13 +504,15 @@ public class ChatAdapter extends BaseAdapter {
         // Every image still in the created state is queued. Only the head is sent here, and
         // element() leaves it in the queue until its completion callback polls it. This keeps one
         // image upload in flight at a time.
+        boolean wasIdle = mMsgQueue.isEmpty();
         for (Message msg : mMsgList) {
-            if (msg.getStatus() == MessageStatus.created && msg.getContentType() == ContentType.image) {
+            if (msg.getStatus() == MessageStatus.created && msg.getContentType() == ContentType.image
+                    && !mMsgQueue.contains(msg)) {
                 //添加到消息队列中
                 mMsgQueue.offer(msg);
             }
         }
-        if (mMsgQueue.size() > 0) {
+        if (wasIdle && mMsgQueue.size() > 0) {
             Message msg = mMsgQueue.element();
             if (mConv.getType() == ConversationType.single) {
                 sendNextImgMsg(msg);
@@ -662,6 +664,7 @@ public class ChatAdapter extends BaseAdapter {
             // The view is sized from the image's reported dimensions before any bitmap arrives, so
             // the row height does not jump when the thumbnail loads.
             final ImageView imageView = setPictureScale(imgContent.getWidth(), imgContent.getHeight(), holder.picture);
+            imageView.setTag(R.id.im_img, msg.getId());
             // With no local thumbnail yet, it is downloaded first and loaded into the view only
             // when the download reports status 0.
             if (StringUtil.isNull(path)) {
@@ -669,7 +672,7 @@ public class ChatAdapter extends BaseAdapter {
                 imgContent.downloadThumbnailImage(msg, new DownloadCompletionCallback() {
                     @Override
                     public void onComplete(int status, String desc, File file) {
-                        if (status == 0) {
+                        if (status == 0 && Integer.valueOf(msg.getId()).equals(imageView.getTag(R.id.im_img))) {
                             WoImageLoader.getInstance().load(mContext, imageView, imgContent.getLocalThumbnailPath(), new ILoader.Options(R.drawable.shape_common_error_bg, R.drawable.shape_common_error_bg, ImageView.ScaleType.CENTER_INSIDE));
                         }
                     }
