@@ -95,7 +95,7 @@ public class MapHelper {
             intent.addCategory("android.intent.category.DEFAULT");
             double lat = target.latitude;
             double lng = target.longitude;
-            intent.setData(Uri.parse("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lng + "&dname=" + dname + "&dev=0&t=0"));
+            intent.setData(Uri.parse("amapuri://route/plan/?dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(dname) + "&dev=0&t=0"));
             context.startActivity(intent);
         } catch (Exception e) {
             Logger.e("openGaoDeMap error:" + e.getMessage());
@@ -107,7 +107,7 @@ public class MapHelper {
         try {
             Intent intent = new Intent();
 
-            intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + target.latitude + "," + target.longitude + "|name:" + dname + "&mode=driving"));
+            intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + target.latitude + "," + target.longitude + "|name:" + Uri.encode(dname) + "&mode=driving"));
 
             context.startActivity(intent);
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class MapHelper {
             intent.setAction("android.intent.action.VIEW");
             double lat = target.latitude;
             double lng = target.longitude;
-            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + dname + "&tocoord=" + lat + "," + lng + "&policy=0&referer=appName"));
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + Uri.encode(dname) + "&tocoord=" + lat + "," + lng + "&policy=0&referer=appName"));
 
             context.startActivity(intent);
         } catch (Exception e) {
