@@ -38,6 +38,9 @@ public class ConversationListPresenter implements IPresenter {
      */
     public void getConversationList(boolean isShowLoading) {
         mDatas = JMessageClient.getConversationList();
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
         // 对会话列表按最后消息时间进行排序
         if (mDatas != null && mDatas.size() > 0) {
             SortConvList sortConvList = new SortConvList();
