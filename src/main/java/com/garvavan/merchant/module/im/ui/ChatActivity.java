@@ -440,8 +440,10 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter, IChatView> impl
         List<Message> newMessageList = event.getOfflineMessageList();
         // A null or empty offline list changes nothing.
         if (null != newMessageList && newMessageList.size() > 0) {
-          mChatList.setToBottom();
-          mChatAdapter.addMsgListToList(newMessageList);
+          runOnUiThread(() -> {
+            mChatList.setToBottom();
+            mChatAdapter.addMsgListToList(newMessageList);
+          });
         }
       }
     }
