@@ -351,8 +351,11 @@ public class MapPickerActivity extends AppBaseActivity<MapPickerPresenter, IMapP
                 WeakHandler weakHandler = new WeakHandler();
                 // The delayed task reads mCurrentLocation when it runs, 500 ms later, not when it
                 // is posted.
-                weakHandler.postDelayed(() -> doGeocodeSearch(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude()),
-                        500);
+                weakHandler.postDelayed(() -> {
+                    if (null != mGeocodeSearch) {
+                        doGeocodeSearch(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+                    }
+                }, 500);
             }
         });
         // Asks for one fix. Each call to startLocation builds a new helper.
