@@ -35,8 +35,7 @@ public class WithdrawRecordPresenter implements IPresenter {
      */
     public void getData(boolean isRefresh,boolean isLoadMore,boolean isShowLoading){
         if(isRefresh){
-            // Clearing the cursor first makes the refresh fetch the first page.
-            resetData();
+            // A refresh fetches the first page; the cursor is kept until it succeeds.
             getDataFromRemote(true,false,isShowLoading);
         } else if(isLoadMore){
             getDataFromRemote(false,true,isShowLoading);
@@ -49,7 +48,7 @@ public class WithdrawRecordPresenter implements IPresenter {
      * only the cursor may move.
      */
     private void getDataFromRemote(final boolean isRefresh, final boolean isLoadMore, final boolean isShowLoading){
-        mModel.getWithdrawRecord(mNextPageParams, new HttpSubscriber<WithdrawRecordListBean>() {
+        mModel.getWithdrawRecord(isRefresh ? null : mNextPageParams, new HttpSubscriber<WithdrawRecordListBean>() {
             @Override
             public void onPreExecute() {
                 if (isShowLoading) {
@@ -68,6 +67,7 @@ public class WithdrawRecordPresenter implements IPresenter {
                 // A refresh clears the list before filling it. An empty or null first page shows
                 // the empty view instead.
                 if(isRefresh) {
+                    resetData();
                     mView.clearList();
                     if(null != withdrawRecordListBean.getList() && withdrawRecordListBean.getList().size() > 0){
                         mView.refreshList(withdrawRecordListBean.getList());
