@@ -33,13 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
     private FragmentActivity mActivity;
+    private IncomeFragment mFragment;
     private TextView mBalance;
 
     @Before
     public void setUp() {
         TestServer.ensureStarted();
         Session.login(TestServer.COMPANY_CERTIFIED);
-        mActivity = Screens.host(new IncomeFragment());
+        mFragment = new IncomeFragment();
+        mActivity = Screens.host(mFragment);
         mBalance = mActivity.findViewById(R.id.my_income_txt);
         Screens.waitFor(() -> "1258".equals(mBalance.getText().toString()));
     }
@@ -128,7 +130,7 @@ public class IncomeTest {
 
     private WoRefreshRecyclerView page(int index) {
         ViewPager pager = mActivity.findViewById(R.id.my_income_view_pager);
-        return (WoRefreshRecyclerView) mActivity.getSupportFragmentManager()
+        return (WoRefreshRecyclerView) mFragment.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + index).getView()
                 .findViewById(R.id.swipe_refresh_layout);
     }

@@ -154,7 +154,7 @@ public class IncomeFragment extends AppBaseFragment<IncomePresenter, IIncomeView
         mTitleTxt.setLayoutParams(params);
 
         //已入账
-        mAccountedFragment = (IncomeAccountFragment) getActivity().getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 0));
+        mAccountedFragment = (IncomeAccountFragment) getChildFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 0));
         // A fragment found by tag is one the fragment manager restored. Reusing it avoids a second
         // copy and keeps its arguments.
         if (mAccountedFragment == null) {
@@ -166,14 +166,14 @@ public class IncomeFragment extends AppBaseFragment<IncomePresenter, IIncomeView
             mAccountedFragment.setArguments(bundle);
         }
         //代入账
-        mNotAccountFragment = (IncomeAccountFragment) getActivity().getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 1));
+        mNotAccountFragment = (IncomeAccountFragment) getChildFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 1));
         if (mNotAccountFragment == null) {
             mNotAccountFragment = new IncomeAccountFragment();
             Bundle bundle = new Bundle();
             bundle.putString("10","2");
             mNotAccountFragment.setArguments(bundle);
         }
-        MyIncomeFragmentAdapter pageAdapter = new MyIncomeFragmentAdapter(getActivity().getSupportFragmentManager());
+        MyIncomeFragmentAdapter pageAdapter = new MyIncomeFragmentAdapter(getChildFragmentManager());
         pageAdapter.setTitles(getResources().getStringArray(R.array.my_income_tab_title));
         // The order of addFragment sets each page index, which must match the 0 and 1 used in the
         // tags above.
