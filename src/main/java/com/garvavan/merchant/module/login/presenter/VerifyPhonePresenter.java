@@ -94,6 +94,6 @@ public class VerifyPhonePresenter implements IPresenter{
 
     @Override
     public void clear() {
-
+        mLoginModel.cancelSendSms();
     }
 }
