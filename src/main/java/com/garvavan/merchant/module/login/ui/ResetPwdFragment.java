@@ -84,6 +84,9 @@ public class ResetPwdFragment extends AppBaseFragment<ResetPwdPresenter, IResetP
 
     @Override
     public void showLocalError(String content) {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
         setTextTip(true, content);
     }
 
