@@ -72,6 +72,7 @@ public class VersionUpdateHelper implements VersionDownloadDialog.OnDownloadCanc
             switch (message.what) {
                 case HANDLE_UPDATE_FAIL:
                     //下载失败
+                    isRunning = false;
                     deleteFile(mNewApkNameTmp);
                     mVersionDownloadDialog.dismiss();
                     onUpdateFail(mVersionInfoBean.isForceUpdate());
@@ -184,6 +185,7 @@ public class VersionUpdateHelper implements VersionDownloadDialog.OnDownloadCanc
             onUpdateCancel(mVersionInfoBean.isForceUpdate());
             return;
         }
+        isRunning = true;
         //初始化全局变量
         if (mNewApkName == null) {
             mNewApkName = rename(mVersionInfoBean.getAppName());
@@ -237,8 +239,10 @@ public class VersionUpdateHelper implements VersionDownloadDialog.OnDownloadCanc
                     mHandler.sendEmptyMessageDelayed(HANDLE_UPDATE_SUCCESS, 1000);
                 } catch (IOException e) {
                     Logger.e("down load new apk fail, throw an error = [" + e.getMessage() + "]");
-                    //下载失败
-                    mHandler.sendEmptyMessage(HANDLE_UPDATE_FAIL);
+                    if (!isCancelDownload) {
+                        //下载失败
+                        mHandler.sendEmptyMessage(HANDLE_UPDATE_FAIL);
+                    }
                 } finally {
                     try {
                         if (null != is) {
@@ -274,7 +278,7 @@ public class VersionUpdateHelper implements VersionDownloadDialog.OnDownloadCanc
         if (Build.VERSION.SDK_INT >= 24) {
             // 通过FileProvider授予临时读取权限
             Logger.d("the device system version is over android 7.0 , so try to install by FileProvider !");
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(mContext, "com.garvavan.merchant.provider", file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {
