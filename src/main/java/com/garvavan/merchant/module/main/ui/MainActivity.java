@@ -3,6 +3,7 @@ package com.garvavan.merchant.module.main.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -45,7 +46,6 @@ import com.garvavan.merchant.utils.DateUtils;
 import com.garvavan.merchant.utils.NotificationUtils;
 
 import java.io.File;
-import java.net.URLDecoder;
 
 /**
  * Hosts the five bottom tabs over a pager. Pager positions are fixed as 0 home, 1 order, 2
@@ -343,7 +343,7 @@ public class MainActivity extends AppBaseActivity<MainPresenter, IMainView> impl
         if(StringUtil.isNull(protocol)) {
             // With no protocol extra, the URL-decoded intent data URI is used instead.
             if(null != intent.getData()) {
-                String data = URLDecoder.decode(intent.getData().toString());
+                String data = Uri.decode(intent.getData().toString());
                 protocol = data;
             }
         }
