@@ -81,6 +81,8 @@ public class MarketManageAdapter extends CommonRecyclerAdapter<MarketManageBean.
         //营销活动介绍
         if (!StringUtil.isNull(bean.getActivityDesc())) {
             viewHolder.mTitleDesc.setText(bean.getActivityDesc());
+        } else {
+            viewHolder.mTitleDesc.setText("");
         }
         //发行规则
         if (!StringUtil.isNull(bean.getActivityRule())) {
