@@ -75,8 +75,7 @@ public class SelectServiceAdapter extends BaseAdapter implements StickyListHeade
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         // The layout is inflated once and its holder kept in the tag, and reused views fetch the
-        // holder back. A reused row therefore keeps its nested adapter and the items already added
-        // to it.
+        // holder back. A reused row therefore keeps its nested adapter.
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_select_service, parent, false);
             viewHolder = new ViewHolder(convertView);
@@ -84,8 +83,10 @@ public class SelectServiceAdapter extends BaseAdapter implements StickyListHeade
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Services are added to the nested adapter only while the category is not marked loaded.
-        if (!mList.get(position).isLoaded()) {
+        // The nested adapter is filled while the category is not marked loaded or the row last
+        // showed another category.
+        if (!mList.get(position).isLoaded() || viewHolder.mBoundBean != mList.get(position)) {
+            viewHolder.mBoundBean = mList.get(position);
             //加载数据源
             viewHolder.mSelectServiceSecondAdapter.addItems(mList.get(position).getServiceBeanList());
         } else {
@@ -105,6 +106,8 @@ public class SelectServiceAdapter extends BaseAdapter implements StickyListHeade
         RecyclerView mRecyclerView;
         /*** 选择服务适配器*/
         private SelectServiceSecondAdapter mSelectServiceSecondAdapter;
+        /*** 当前绑定的一级分类*/
+        private CategoryItemBean mBoundBean;
 
         /**
          * Each row view owns one nested adapter, created once with the view.
@@ -141,6 +144,8 @@ public class SelectServiceAdapter extends BaseAdapter implements StickyListHeade
         if (!StringUtil.isNull(mList.get(position).getCategoryName())) {
             // The title is set only when the category name is non-empty.
             holder.mServiceTitle.setText(mList.get(position).getCategoryName());
+        } else {
+            holder.mServiceTitle.setText("");
         }
         //换选择状态
         holder.mSelectStatus.setImageResource(mList.get(position).isSelect()?R.drawable.choice_s:R.drawable.choice);
