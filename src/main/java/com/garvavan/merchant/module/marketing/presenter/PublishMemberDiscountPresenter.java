@@ -73,7 +73,7 @@ public class PublishMemberDiscountPresenter implements IPresenter {
         mModel = new MemberDiscountModel();
 
         this.mEndDate = Calendar.getInstance();
-        this.mEndDate.set(FLAG_MAX_YEAR, FLAG_MAX_MONTH, FLAG_MAX_DAY);
+        this.mEndDate.set(FLAG_MAX_YEAR, FLAG_MAX_MONTH - 1, FLAG_MAX_DAY);
     }
 
     /**
@@ -434,7 +434,8 @@ public class PublishMemberDiscountPresenter implements IPresenter {
                     mStartTime = TimeUtil.milliseconds2String(discountDetailBean.getStarTime(), "yyyy-MM-dd HH:mm");
                     mEndTime = TimeUtil.milliseconds2String(discountDetailBean.getEndTime(), "yyyy-MM-dd HH:mm");
 
-                    handleServiceSelected(discountDetailBean.getServiceList());
+                    handleServiceSelected(discountDetailBean.getServiceList() == null ? null
+                            : new ArrayList<>(discountDetailBean.getServiceList()));
                 }
             }
 
