@@ -242,7 +242,8 @@ public class SelectServicePresenter implements IPresenter {
             public void onResponseSuccess(SelectServiceBean serviceBean) {
                 // An empty result is not cached, so the next initServiceInfo asks the server
                 // again.
-                if (serviceBean == null || serviceBean.getServiceInfoList().isEmpty()) {
+                if (serviceBean == null || serviceBean.getServiceInfoList() == null
+                        || serviceBean.getServiceInfoList().isEmpty()) {
                     mView.setEmptyView();
                 } else {
                     WoMerchantBaseInfo.getInstance().setServiceInfo(serviceBean);
