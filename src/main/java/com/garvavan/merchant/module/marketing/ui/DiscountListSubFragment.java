@@ -56,7 +56,7 @@ public class DiscountListSubFragment extends AppBaseFragment<DiscountListSubPres
 
     /**
      * Lazy-load gate. initData loads only when the view exists and the tab is visible, and only
-     * once per fragment instance because neither flag is reset in this class.
+     * once per created view because isLoadComplete is reset in onCreateView.
      */
     private boolean isViewCreated;
     private boolean isLoadComplete;
@@ -76,6 +76,7 @@ public class DiscountListSubFragment extends AppBaseFragment<DiscountListSubPres
         initArgument();
         initView();
         isViewCreated = true;
+        isLoadComplete = false;
         initData();
 
         return view;
