@@ -72,11 +72,12 @@ public class RefreshTimesAdapter extends CommonRecyclerAdapter<MemberCenterBean.
         //设置单个的单价
         if (0 != goods.getGiveRefreshNum()) {
             // The unit price takes the VIP price for VIP rows and the regular price otherwise,
-            // with the count as second argument. When the count is 0 it is not set, and the view
-            // keeps its earlier text.
+            // with the count as second argument. When the count is 0 the text is cleared.
             holder.mRefreshUnitPrice.setText(mContext.getString(R.string.member_center_refresh_unit_price,
                     MoneyUtil.formatMoneyNumber(goods.isVip() ? goods.getVipPrice() : goods.getPrice(),
                             goods.getGiveRefreshNum())));
+        } else {
+            holder.mRefreshUnitPrice.setText("");
         }
         //根据当前选择设置背景框
         holder.mRefreshLayout.setBackground(ContextCompat.getDrawable(mContext,
