@@ -13,6 +13,7 @@ import com.garvavan.retrofitlib.transfer.HttpRxFun;
 import com.garvavan.retrofitlib.transfer.RxComposer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -23,9 +24,11 @@ public class MerchantModel {
 
     /**
      * One handle is shared by the merchant info, detail and comment list requests. Each new call
-     * overwrites it, so cancelGetMerchant disposes only the request started last.
+     * overwrites it; every request is also kept in mDisposables so cancelGetMerchant disposes all.
      */
     private DisposableObserver mMerchantInfo;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private MerchantService mMerchantService;
 
@@ -48,6 +51,7 @@ public class MerchantModel {
                 .flatMap(new HttpRxFun<MerchantInfoBean>()).compose(RxComposer.<MerchantInfoBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
+        mDisposables.add(mMerchantInfo);
     }
 
     /**
@@ -61,6 +65,7 @@ public class MerchantModel {
                 .flatMap(new HttpRxFun<MerchantDetailBean>()).compose(RxComposer.<MerchantDetailBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
+        mDisposables.add(mMerchantInfo);
     }
 
     /**
@@ -75,16 +80,17 @@ public class MerchantModel {
                 .flatMap(new HttpRxFun<CommentListBean>()).compose(RxComposer.<CommentListBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber);
+        mDisposables.add(mMerchantInfo);
     }
 
     /**
      * 取消请求
      */
     public void cancelGetMerchant() {
-        // Stops whichever of the three requests was started most recently. Earlier ones keep
-        // running.
+        // Stops every request started by this model; later requests can still be started.
         if (mMerchantInfo != null && !mMerchantInfo.isDisposed())
             mMerchantInfo.dispose();
+        mDisposables.clear();
     }
 
 }
