@@ -88,10 +88,10 @@ public class MsgModel {
      * @param messageId
      */
     public void msgRead(long messageId) {
-        // A fire-and-forget request: success and all failures are swallowed. It still replaces
-        // mMsgSub, so a later cancelGetMsgCount can cancel it. It also loses the handle of any
-        // request started earlier.
-        mMsgSub = mMsgService.msgRead(RetrofitManager.getInstance().createHeaders(), new MsgReadRequestBean(messageId))
+        // A fire-and-forget request: success and all failures are swallowed. It does not
+        // replace mMsgSub, so the handle of any request started earlier is kept and
+        // cancelGetMsgCount leaves this one running.
+        mMsgService.msgRead(RetrofitManager.getInstance().createHeaders(), new MsgReadRequestBean(messageId))
                 .flatMap(new HttpRxFun<EmptyResponseBean>())
                 .compose(RxComposer.<EmptyResponseBean>applyIoSchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
