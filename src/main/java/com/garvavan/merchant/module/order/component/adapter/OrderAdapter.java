@@ -411,6 +411,7 @@ public class OrderAdapter extends CommonRecyclerAdapter<OrderBean> {
                 holder.mTotalLastTxt.setText(String.format(mContext.getString(R.string.order_last_pay_amount),
                         MoneyUtil.formatMoneyNumber(getContentList().get(position).getRemainPayAmount())));
                 holder.mBtnLine.setVisibility(View.GONE);
+                holder.mConfirmFinishTxt.setVisibility(View.GONE);
                 holder.mSetMoneyTxt.setVisibility(View.GONE);
                 break;
             default:
