@@ -71,6 +71,7 @@ public class ShopOrderAdapter extends CommonRecyclerAdapter<ShopOrderBean> {
         // Shows the paid icon when any amount has been paid and the unpaid icon when it is exactly
         // zero. handleOrderStatusView runs afterwards and overwrites this icon and its visibility
         // for status "5", so the status rules win.
+        viewHolder.mPayStatusImg.setVisibility(View.VISIBLE);
         if(0 != this.getContentList().get(position).getPaidAmount()) {
             viewHolder.mPayStatusImg.setImageResource(R.drawable.order_pay);
         }else{
@@ -223,6 +224,7 @@ public class ShopOrderAdapter extends CommonRecyclerAdapter<ShopOrderBean> {
             case "4":
                 viewHolder.mStatusImg.setImageResource(R.drawable.order_take);
                 //支付
+                viewHolder.mPayLayout.setVisibility(View.VISIBLE);
                 viewHolder.mPayAmountTipTxt.setVisibility(View.VISIBLE);
                 viewHolder.mPayAmountTxt.setVisibility(View.VISIBLE);
                 viewHolder.mPayAmountTipTxt.setText(R.string.order_pre_pay_tip);
