@@ -164,9 +164,10 @@ public class OrderNumberInputDialog extends Dialog implements View.OnClickListen
     private void showKeyBoard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(mCodeEditText, InputMethodManager.SHOW_FORCED);
-            // Besides showSoftInput(), the keyboard is toggled with SHOW_FORCED.
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            // If showSoftInput() fails, the keyboard is toggled with SHOW_FORCED.
+            if (!inputMethodManager.showSoftInput(mCodeEditText, InputMethodManager.SHOW_FORCED)) {
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            }
         }
     }
 
