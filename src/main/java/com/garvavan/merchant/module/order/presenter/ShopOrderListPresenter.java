@@ -241,7 +241,7 @@ public class ShopOrderListPresenter implements IPresenter {
                 // Give-up is detected from the status that was sent, not from the response.
                 if ("0".equals(status)){
                     mView.handleGiveUpOrder(mOrderStatus);
-                }else {
+                }else if (bean != null) {
                     handleGrabOrPickSuccess(bean);
                 }
             }
