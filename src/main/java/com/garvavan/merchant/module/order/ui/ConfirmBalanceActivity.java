@@ -100,7 +100,7 @@ public class ConfirmBalanceActivity extends AppBaseActivity<ConfirmBalancePresen
         mBalanceEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE && mConfirmBtn.isEnabled()) {
                     showConfirmDialog();
                 }
                 // Returns true for every action, so the IME's default handling never runs. Only
