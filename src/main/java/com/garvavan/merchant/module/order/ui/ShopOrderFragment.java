@@ -170,6 +170,7 @@ public class ShopOrderFragment extends AppBaseFragment<ShopOrderPresenter, IShop
                     }
                     break;
                 default:
+                    index = 0;
                     if (mViewPager != null) {
                         mViewPager.setCurrentItem(0);
                     }
