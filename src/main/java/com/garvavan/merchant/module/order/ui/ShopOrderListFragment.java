@@ -93,6 +93,10 @@ public class ShopOrderListFragment extends AppBaseFragment<ShopOrderListPresente
         if (null != mPhoneSelectDialog && mPhoneSelectDialog.isShowing()) {
             mPhoneSelectDialog.dismiss();
         }
+        //order number input
+        if (null != mOrderNumberInputDialog && mOrderNumberInputDialog.isShowing()) {
+            mOrderNumberInputDialog.dismiss();
+        }
     }
 
     private void initView() {
