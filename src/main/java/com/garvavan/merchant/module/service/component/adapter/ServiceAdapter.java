@@ -83,6 +83,15 @@ public class ServiceAdapter extends CommonRecyclerAdapter<ServiceBean> {
     // pixel value from getDimension.
     viewHolder.mAmountTxt.setTextSize(0, mContext.getResources().getDimension(R.dimen.common_text_size_26px));
     viewHolder.mDiscountPriceTxt.setTextSize(0, mContext.getResources().getDimension(R.dimen.common_text_size_26px));
+    // The free VIP branch shifts the amount text, so the margins from the first bind are restored here.
+    ViewGroup.MarginLayoutParams amountParams = (ViewGroup.MarginLayoutParams) viewHolder.mAmountTxt.getLayoutParams();
+    if (null == viewHolder.mAmountTxt.getTag()) {
+      viewHolder.mAmountTxt.setTag(new int[]{amountParams.leftMargin, amountParams.topMargin,
+              amountParams.rightMargin, amountParams.bottomMargin});
+    }
+    int[] amountMargins = (int[]) viewHolder.mAmountTxt.getTag();
+    amountParams.setMargins(amountMargins[0], amountMargins[1], amountMargins[2], amountMargins[3]);
+    viewHolder.mAmountTxt.setLayoutParams(amountParams);
     // 图片加载
     WoImageLoader.getInstance().load(mContext, viewHolder.mServiceImg, getContentList().get(position).getServicePictureUrl());
     // 标题
@@ -317,6 +326,7 @@ public class ServiceAdapter extends CommonRecyclerAdapter<ServiceBean> {
         viewHolder.mShelfTxt.setVisibility(View.GONE);
         viewHolder.mDropOffTxt.setVisibility(View.GONE);
         viewHolder.mApplyChangeTxt.setVisibility(View.VISIBLE);
+        viewHolder.mRefreshTxt.setVisibility(View.GONE);
         break;
     }
   }
