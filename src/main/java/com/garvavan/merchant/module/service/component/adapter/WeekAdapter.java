@@ -52,6 +52,8 @@ public class WeekAdapter extends CommonRecyclerAdapter<WeekBean> {
                 }
             } else {
                 holder.mWeekTxt.setEnabled(false);
+                holder.mWeekTxt.setSelected(false);
+                holder.mWeekTxt.setTextColor(ContextCompat.getColor(mContext, R.color.color_666666));
             }
         }
     }
