@@ -35,7 +35,7 @@ public class AutoHeightImageView extends PhotoView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = getMeasuredWidth();
+        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         // Integer math: width 300 with weights 3 wide and 2 high gives 200; width 100 with 3 and 2
         // gives 66. A width weight of 0 throws.
         int height = (width * mHeightWeight / mWidthWeight);
