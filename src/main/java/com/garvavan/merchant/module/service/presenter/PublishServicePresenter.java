@@ -230,7 +230,7 @@ public class PublishServicePresenter implements IPresenter {
         mServiceTypeList.add(new MethodBean(personalServiceArray[0], FLAG_SERVICE_TYPE_HOME, false,
             initEdit));
       }
-      if (personalServiceArray.length > 1 && !StringUtil.isNull(methodArray[1])) {
+      if (personalServiceArray.length > 1 && !StringUtil.isNull(personalServiceArray[1])) {
         mServiceTypeList.add(
             new MethodBean(personalServiceArray[1], FLAG_SERVICE_TYPE_REMOTE, false, initEdit));
       }
@@ -821,9 +821,10 @@ public class PublishServicePresenter implements IPresenter {
 
             @Override
             public void onResponseSuccess(UploadPicResponseBean response) {
-              // On an empty upload result nothing is published and finishLoadView is not called
+              // On an empty upload result nothing is published and the loading view is closed
               // here.
               if (response == null || response.getList() == null || response.getList().isEmpty()) {
+                mView.finishLoadView();
                 return;
               }
               handlePublishPicService(httpUrls, response.getList(), publishServiceRequestBean);
