@@ -100,6 +100,8 @@ public class ServiceListFragment extends AppBaseFragment<ServiceListPresenter, I
     public void onDestroyView() {
         super.onDestroyView();
         RxBus.get().unregister(this);
+        isViewCreated = false;
+        isLoadComplete = false;
     }
 
     @Override
@@ -264,7 +266,7 @@ public class ServiceListFragment extends AppBaseFragment<ServiceListPresenter, I
      * 初始化数据
      */
     private void initData() {
-        // The list loads once, only when all four conditions hold. It is called from onCreateView,
+        // The list loads once per view, only when all four conditions hold. It is called from onCreateView,
         // setUserVisibleHint and setParentVisibleHint, so whichever arrives last starts it.
         // isLoadComplete is set as soon as the request is sent, so a failed first load is not
         // retried here. Only pull-to-refresh and the net-error retry fetch again.
@@ -542,6 +544,7 @@ public class ServiceListFragment extends AppBaseFragment<ServiceListPresenter, I
                 mAdapter.remove(mOperatingPosition);
                 mAdapter.notifyItemRemoved(mOperatingPosition);
                 mAdapter.notifyItemRangeChanged(mOperatingPosition,mAdapter.getItemCount() - mOperatingPosition);
+                mOperatingPosition = -1;
                 // The empty view is shown only after the last row is removed.
                 if((null != mAdapter.getContentList()) && (mAdapter.getItemCount() <= 0)){
                     showEmptyView();
