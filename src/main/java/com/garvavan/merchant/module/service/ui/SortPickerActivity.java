@@ -113,7 +113,7 @@ public class SortPickerActivity extends AppBaseActivity<SortPickerPresenter, ISo
 
         //存在商家信息时一并传入
         if(isExitMerchantInfo){
-            intent.putExtra("extra_merchant_info", secondBean);
+            intent.putExtra("extra_merchant_info", bean);
         }
 
         startActivity(intent);
