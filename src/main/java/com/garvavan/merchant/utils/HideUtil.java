@@ -194,15 +194,17 @@ public class HideUtil {
 
     /**
      * True means hide. A focused view that is not an EditText always hides, and so does any error.
-     * For an EditText, only a touch outside its hit rect hides. getHitRect is in the parent's
-     * coordinates, while the event is in the coordinates of the view whose listener got it.
+     * For an EditText, only a touch outside its on-screen bounds hides. Both the bounds and the
+     * touch point are taken in screen coordinates.
      */
     private boolean isShouldHideInput(View view, MotionEvent event) {
         try {
             if (view instanceof EditText) {
-                Rect rect = new Rect();
-                view.getHitRect(rect);
-                return !rect.contains((int) event.getX(), (int) event.getY());
+                int[] location = new int[2];
+                view.getLocationOnScreen(location);
+                Rect rect = new Rect(location[0], location[1],
+                        location[0] + view.getWidth(), location[1] + view.getHeight());
+                return !rect.contains((int) event.getRawX(), (int) event.getRawY());
             }
         } catch (Exception e) {
             Logger.e("Hide util action error is [" + e.getMessage() + "]");
