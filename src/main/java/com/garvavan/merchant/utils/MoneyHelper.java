@@ -41,9 +41,10 @@ public class MoneyHelper {
      * 将元格式固定为分
      */
     public static long formatMoneyStrToLong(String yuan) {
-        // Truncates toward zero: "0.29" gives 28.999999999999996 as a double, and so 28. Throws on
+        // Truncates toward zero in decimal: "0.29" gives 29 and "0.299" gives 29. Throws on
         // null or non-numeric input.
-        return (long) (Double.valueOf(yuan) * FLAG_MONEY_FEN);
+        return BigDecimal.valueOf(Double.valueOf(yuan)).multiply(BigDecimal.valueOf(FLAG_MONEY_FEN))
+                .setScale(0, BigDecimal.ROUND_DOWN).longValue();
     }
 
     /**
