@@ -84,12 +84,12 @@ public class MoneyUtil {
      */
     public static long formatMoneyStrToLong(String yuan) {
         // Input flagged by StringUtil.isNull, and a lone ".", return 0 before reaching
-        // Double.valueOf. The product is truncated: "0.29" → 28.
+        // Double.valueOf. The decimal product is truncated: "0.29" → 29.
         if (StringUtil.isNull(yuan) || ".".equals(yuan)) {
             return 0;
         }
 
-        return (long) (Double.valueOf(yuan) * FLAG_MONEY_FEN);
+        return BigDecimal.valueOf(Double.valueOf(yuan)).multiply(BigDecimal.valueOf(FLAG_MONEY_FEN)).longValue();
     }
 
     /**
