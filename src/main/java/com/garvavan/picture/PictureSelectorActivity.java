@@ -164,9 +164,10 @@ public class PictureSelectorActivity extends Activity {
                     } else {
                         for (Uri uri : uris) {
                             String path = copyToCache(uri);
-                            if (null != path) {
-                                result.add(handleMedia(path));
+                            if (null == path) {
+                                throw new IllegalStateException("Copy picture failed : " + uri);
                             }
+                            result.add(handleMedia(path));
                         }
                     }
                 } catch (Throwable e) {
@@ -234,12 +235,23 @@ public class PictureSelectorActivity extends Activity {
         return format.startsWith(".") ? format : "." + format;
     }
 
+    private boolean isPrivateFile(String path) {
+        try {
+            String file = new File(path).getCanonicalPath();
+            String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+            return file.startsWith(dataDir + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
     /**
      * 复制选中的内容到选图缓存目录, 调用方取得的是普通文件路径
      */
     private String copyToCache(Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            return null != uri.getPath() && new File(uri.getPath()).isFile() ? uri.getPath() : null;
+            return null != uri.getPath() && new File(uri.getPath()).isFile() && !isPrivateFile(uri.getPath())
+                    ? uri.getPath() : null;
         }
         String suffix = imageSuffix();
         String type = getContentResolver().getType(uri);
@@ -279,10 +291,7 @@ public class PictureSelectorActivity extends Activity {
         LocalMedia media = new LocalMedia(path, mConfig.mimeType);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        byte[] data = readFile(path);
-        if (null != data) {
-            BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
-        }
+        BitmapFactory.decodeFile(path, bounds);
         media.setWidth(bounds.outWidth);
         media.setHeight(bounds.outHeight);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
