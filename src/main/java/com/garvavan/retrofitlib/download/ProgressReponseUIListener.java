@@ -30,7 +30,7 @@ public abstract class ProgressReponseUIListener {
                 return;
             }
         }
-        mLastPostedBytes = bytesRead;
+        mLastPostedBytes = done ? -1L : bytesRead;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
