@@ -80,8 +80,8 @@ public class CertifiedCertificationPerPresenter implements IPresenter {
         // Images are compressed first and then uploaded. With no images, success is reported with
         // null so the caller can continue without a network call.
         if (null != source && source.size() > 0) {
-            // The loading view is closed from onResponseError and onNetworkError, not from
-            // onPostExecute. After a successful upload or onNetworkUnavailable, this presenter
+            // The loading view is closed from onNetworkUnavailable, onResponseError and
+            // onNetworkError, not from onPostExecute. After a successful upload, this presenter
             // leaves it open.
             final HttpSubscriber<UploadPicResponseBean> httpSubscriber = new HttpSubscriber<UploadPicResponseBean>() {
                 @Override
@@ -91,6 +91,7 @@ public class CertifiedCertificationPerPresenter implements IPresenter {
 
                 @Override
                 public void onNetworkUnavailable() {
+                    mView.finishLoadView();
                     mView.showNetworkUnAvailable();
                 }
 

@@ -100,7 +100,7 @@ public class CertifiedCertificationPresenter implements IPresenter {
         // Images are compressed first and then uploaded. With no images, success is reported with
         // null and no request is made.
         if (null != source && source.size() > 0) {
-            // The loading view is closed only from onResponseError and onNetworkError;
+            // The loading view is closed only from the network and error callbacks;
             // onPostExecute is empty. A successful upload therefore leaves it open.
             final HttpSubscriber<UploadPicResponseBean> httpSubscriber = new HttpSubscriber<UploadPicResponseBean>() {
                 @Override
@@ -110,6 +110,7 @@ public class CertifiedCertificationPresenter implements IPresenter {
 
                 @Override
                 public void onNetworkUnavailable() {
+                    mView.finishLoadView();
                     mView.showNetworkUnAvailable();
                 }
 

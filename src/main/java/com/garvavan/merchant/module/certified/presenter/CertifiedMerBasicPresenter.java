@@ -201,6 +201,7 @@ public class CertifiedMerBasicPresenter implements IPresenter{
 
             @Override
             public void onNetworkUnavailable() {
+                mView.finishLoadView();
                 mView.showNetworkUnAvailable();
             }
 

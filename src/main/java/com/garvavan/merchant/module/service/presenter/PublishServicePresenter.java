@@ -816,6 +816,7 @@ public class PublishServicePresenter implements IPresenter {
 
             @Override
             public void onNetworkUnavailable() {
+              mView.finishLoadView();
               mView.showNetworkUnAvailable();
             }
 
