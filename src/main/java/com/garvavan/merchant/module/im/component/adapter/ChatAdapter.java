@@ -524,17 +524,18 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     /**
-     * A message id not found in the conversation adds nothing, but the current queue head is still
-     * sent.
+     * A message id not found in the conversation adds nothing. The queue head is sent only when no
+     * image was queued before, since a queued head is already in flight.
      */
     public void setSendMsgs(int msgID) {
         Message msg = mConv.getMessage(msgID);
+        boolean wasIdle = mMsgQueue.isEmpty();
         if (null != msg) {
             mMsgList.add(msg);
             incrementStartPosition();
             mMsgQueue.offer(msg);
         }
-        if (mMsgQueue.size() > 0) {
+        if (wasIdle && mMsgQueue.size() > 0) {
             Message m = mMsgQueue.element();
             if (mConv.getType() == ConversationType.single) {
                 sendNextImgMsg(m);
