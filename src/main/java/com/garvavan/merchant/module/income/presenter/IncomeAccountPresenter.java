@@ -40,7 +40,7 @@ public class IncomeAccountPresenter implements IPresenter {
      */
     public void getData(boolean isRefresh,boolean isLoadMore,boolean isShowLoading){
         if(isRefresh){
-            resetData();
+            // A refresh fetches the first page; the cursor is kept until it succeeds.
             getDataFromRemote(true,false,isShowLoading);
         } else if(isLoadMore){
             getDataFromRemote(false,true,isShowLoading);
@@ -54,7 +54,7 @@ public class IncomeAccountPresenter implements IPresenter {
      * cursor and leaves the list untouched.
      */
     private void getDataFromRemote(final boolean  isRefresh, final boolean  isLoadMore, final boolean isShowLoading){
-        mModel.getIncomeAmount(mAccountType, mNextPageParams, new HttpSubscriber<IncomeAccountListBean>() {
+        mModel.getIncomeAmount(mAccountType, isRefresh ? null : mNextPageParams, new HttpSubscriber<IncomeAccountListBean>() {
             @Override
             public void onPreExecute() {
                 if (isShowLoading) {
@@ -71,6 +71,7 @@ public class IncomeAccountPresenter implements IPresenter {
             @Override
             public void onResponseSuccess(IncomeAccountListBean incomeAccountListBean) {
                 if(isRefresh) {
+                    resetData();
                     mView.clearList();
                     if(null != incomeAccountListBean.getList() && incomeAccountListBean.getList().size() > 0){
                         mView.refreshList(incomeAccountListBean.getList());

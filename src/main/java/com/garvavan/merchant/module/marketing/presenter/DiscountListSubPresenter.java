@@ -38,11 +38,8 @@ public class DiscountListSubPresenter implements IPresenter {
      * 获取会员折扣列表
      */
     public void getDiscountList(final boolean isRefresh, final boolean isLoadMore, final boolean isShowLoadView) {
-        // A refresh drops the cursor, so the request starts from the first page.
-        if (isRefresh){
-            mNextPageParams = null;
-        }
-        mModel.getDiscountList(mTabType, mNextPageParams, new HttpSubscriber<DiscountListBean>() {
+        // A refresh starts from the first page; the cursor is dropped when it succeeds.
+        mModel.getDiscountList(mTabType, isRefresh ? null : mNextPageParams, new HttpSubscriber<DiscountListBean>() {
             @Override
             public void onPreExecute() {
                 if (isShowLoadView){
@@ -65,6 +62,7 @@ public class DiscountListSubPresenter implements IPresenter {
                 // empty view. Load-more hands the page to the view as it came. When both flags are
                 // false, only the cursor moves.
                 if (isRefresh){
+                    mNextPageParams = null;
                     mView.clearList();
                     if (null != bean.getList() && bean.getList().size() > 0){
                         mView.refreshList(bean.getList());

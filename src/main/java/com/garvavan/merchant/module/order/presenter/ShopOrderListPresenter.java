@@ -52,7 +52,6 @@ public class ShopOrderListPresenter implements IPresenter {
      */
     public void getShopOrderList(boolean isRefresh, boolean isLoadMore, boolean isShowLoadView) {
         if (isRefresh) {
-            resetData();
             getShopOrderListFromRemote(true, false, isShowLoadView);
         } else if (isLoadMore) {
             getShopOrderListFromRemote(false, true, isShowLoadView);
@@ -62,8 +61,8 @@ public class ShopOrderListPresenter implements IPresenter {
     }
 
     /**
-     * A null cursor makes the next request fetch the first page. hasLoad stays false until that
-     * request succeeds.
+     * Drops the cursor, the loaded flag and the cached orders before a refreshed first page is
+     * shown.
      */
     private void resetData(){
         mNextPageParams = null;
@@ -104,7 +103,7 @@ public class ShopOrderListPresenter implements IPresenter {
     }
     private void getShopOrderListFromRemote(boolean isRefresh, boolean isLoadMore,boolean isShowLoadView) {
 
-        mModel.getMerchantOrderList(mOrderStatus, mNextPageParams, new HttpSubscriber<OrderListBean>() {
+        mModel.getMerchantOrderList(mOrderStatus, isRefresh ? null : mNextPageParams, new HttpSubscriber<OrderListBean>() {
             @Override
             public void onPreExecute() {
                 if (isShowLoadView){
@@ -123,6 +122,10 @@ public class ShopOrderListPresenter implements IPresenter {
                     // A null body leaves hasLoad, the list and the cursor unchanged.
                     if (bean == null) {
                         return;
+                    }
+                    // A refresh drops the cursor and the cache only once it succeeds.
+                    if (isRefresh) {
+                        resetData();
                     }
                     hasLoad = true;
                     // Only a refresh writes the cache, so each cache holds the first page only;

@@ -49,11 +49,8 @@ public class ServiceListPresenter implements IPresenter {
      * @param isShowLoadView 是否展示请求加载框
      */
     public void getServiceList(final boolean isRefresh, final boolean isLoadMore, final boolean isShowLoadView) {
-        // A refresh drops the cursor so the request starts again from the first page.
-        if (isRefresh) {
-            mNextPageParams = null;
-        }
-        mModel.getServiceList(mTabType, mNextPageParams, new HttpSubscriber<ServiceListBean>() {
+        // A refresh starts again from the first page; the cursor is dropped when it succeeds.
+        mModel.getServiceList(mTabType, isRefresh ? null : mNextPageParams, new HttpSubscriber<ServiceListBean>() {
             @Override
             public void onPreExecute() {
                 if (isShowLoadView) {
@@ -80,6 +77,7 @@ public class ServiceListPresenter implements IPresenter {
                 // empty view. Load more passes the list on unchecked, even if it is null or empty.
                 // With neither flag set, only the sign status and cursor change.
                 if (isRefresh) {
+                    mNextPageParams = null;
                     mView.clearList();
                     if (null != bean.getList() && bean.getList().size() > 0) {
                         mView.refreshList(bean.getList());
