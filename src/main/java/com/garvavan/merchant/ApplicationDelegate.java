@@ -20,7 +20,7 @@ public class ApplicationDelegate {
     /**
      * Holds the single shared delegate, created lazily by getInstance().
      */
-    private static ApplicationDelegate sInstance = null;
+    private static volatile ApplicationDelegate sInstance = null;
 
     /**
      * 获取Application代理类单例

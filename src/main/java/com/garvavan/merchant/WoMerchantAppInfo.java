@@ -45,7 +45,7 @@ public class WoMerchantAppInfo {
      */
     private static final String FLAG_APP_SOURCE = "1";
 
-    private static WoMerchantAppInfo sInstance;
+    private static volatile WoMerchantAppInfo sInstance;
     // 用户信息
     private UserInfoBean mUserInfoBean;
 

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
  * 屏幕分辨率工具, init后可获取屏幕宽高(像素)
  */
 public class ResolutionUtil {
-    private static ResolutionUtil sInstance;
+    private static volatile ResolutionUtil sInstance;
     private float mScreenWidth;
     private float mScreenHeight;
     private float mDensity;
