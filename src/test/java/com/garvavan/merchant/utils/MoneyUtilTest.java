@@ -27,6 +27,7 @@ public class MoneyUtilTest {
     @Test
     public void typedYuanBecomeFen() {
         assertEquals(0, MoneyUtil.formatMoneyStrToLong("."));
+        assertEquals(29, MoneyUtil.formatMoneyStrToLong("0.29"));
         assertEquals(0, MoneyUtil.formatMoneyStrToLongWithBigDecimal(""));
         assertEquals(29, MoneyUtil.formatMoneyStrToLongWithBigDecimal("0.29"));
         assertEquals(123456, MoneyUtil.formatMoneyStrToLongWithBigDecimal("1234.56"));

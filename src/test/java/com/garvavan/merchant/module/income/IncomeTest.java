@@ -90,6 +90,10 @@ public class IncomeTest {
         code.setText(sms);
         assertFalse(submit.isEnabled());
 
+        amount.setText("12345678901");
+        assertEquals("0", amount.getText().toString());
+        amount.setText("100.125");
+        assertEquals("100.12", amount.getText().toString());
         amount.setText("1258.01");
         assertTrue(submit.isEnabled());
         tap(submit);
