@@ -48,7 +48,9 @@ public class InputWithClearEditText extends LinearLayout implements TextWatcher,
     private String mHint;
     private int mInputType;
     private int mTextColor;
+    private boolean mHasTextColor;
     private int mTextColorHint;
+    private boolean mHasTextColorHint;
     private int mTextSize;
     private int mMaxLength;
     private int mClearImgRes;
@@ -99,7 +101,10 @@ public class InputWithClearEditText extends LinearLayout implements TextWatcher,
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputWithClearEditText);
         if (typedArray != null) {
             // -1 marks an attribute that is not set, and initView leaves that EditText setting
-            // untouched. The indices are positions in R.styleable.InputWithClearEditText.
+            // untouched; colours left out are noted in mHasTextColor and mHasTextColorHint. The
+            // indices are positions in R.styleable.InputWithClearEditText.
+            mHasTextColor = typedArray.hasValue(5);
+            mHasTextColorHint = typedArray.hasValue(6);
             mHint = typedArray.getString(1);
             mInputType = typedArray.getInteger(3, -1);
             mTextColor = typedArray.getColor(5, -1);
@@ -129,10 +134,10 @@ public class InputWithClearEditText extends LinearLayout implements TextWatcher,
         mClearImg.setOnClickListener(this);
         mEyeImg.setOnClickListener(this);
         mEditText.setHint(mHint);
-        if (mTextColor != -1) {
+        if (mHasTextColor) {
             mEditText.setTextColor(mTextColor);
         }
-        if (mTextColorHint != -1) {
+        if (mHasTextColorHint) {
             mEditText.setHintTextColor(mTextColorHint);
         }
         if (mTextSize != -1) {
