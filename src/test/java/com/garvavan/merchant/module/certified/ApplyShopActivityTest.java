@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C9 apply-shop guide: the page with the JS bridge, then "start" opens certification. */
+/** Apply-shop guide: the page with the JS bridge, then "start" opens certification. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyShopActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C1 certification overview and C8 submit (personal merchant). */
+/** Certification overview and submit (personal merchant). */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedActivityTest {
 

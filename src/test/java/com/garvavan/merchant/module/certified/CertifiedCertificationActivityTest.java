@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6 company qualification: credit code and licence, licence-hung, door and inside photos. */
+/** Company qualification: credit code and licence, licence-hung, door and inside photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedCertificationActivityTest {
     private CertifiedCertificationActivity mActivity;

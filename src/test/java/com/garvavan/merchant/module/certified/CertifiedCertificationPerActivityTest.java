@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7 personal qualification: skill photos are required, uploaded and saved. */
+/** Personal qualification: skill photos are required, uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedCertificationPerActivityTest {
     private CertifiedCertificationPerActivity mActivity;

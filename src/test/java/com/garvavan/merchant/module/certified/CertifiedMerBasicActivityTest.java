@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2 company basic info: photos, category, address, store location, save; the checks before saving; SMS for a main-info change. */
+/** Company basic info: photos, category, address, store location, save; the checks before saving; SMS for a main-info change. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedMerBasicActivityTest {
     private CertifiedMerBasicActivity mActivity;

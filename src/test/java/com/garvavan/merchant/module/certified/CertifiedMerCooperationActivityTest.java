@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4 company cooperation: commission, validity dates from the pickers, payout account. */
+/** Company cooperation: commission, validity dates from the pickers, payout account. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedMerCooperationActivityTest {
     private CertifiedMerCooperationActivity mActivity;

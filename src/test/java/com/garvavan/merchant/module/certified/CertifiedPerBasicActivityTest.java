@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3 personal basic info: photos uploaded, fields saved; each check before saving. */
+/** Personal basic info: photos uploaded, fields saved; each check before saving. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedPerBasicActivityTest {
     private CertifiedPerBasicActivity mActivity;

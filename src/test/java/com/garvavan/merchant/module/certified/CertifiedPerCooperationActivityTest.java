@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5 personal cooperation: Alipay account and name. */
+/** Personal cooperation: Alipay account and name. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedPerCooperationActivityTest {
     private CertifiedPerCooperationActivity mActivity;

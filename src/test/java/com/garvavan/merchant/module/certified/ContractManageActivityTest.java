@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10 contracts: the list pages, a rejected contract shows its reason, items open their detail. */
+/** Contracts: the list pages, a rejected contract shows its reason, items open their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractManageActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2 pickers: category and address choices go back to the form. */
+/** Pickers: category and address choices go back to the form. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

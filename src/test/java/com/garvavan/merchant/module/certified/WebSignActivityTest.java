@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C11 e-sign: page, code, a wrong code refused with the server's message, a right code signs. */
+/** E-sign: page, code, a wrong code refused with the server's message, a right code signs. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSignActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10 party info: a contract's action bar opens the parties of that contract. */
+/** Party info: a contract's action bar opens the parties of that contract. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSignInfoActivityTest {
 

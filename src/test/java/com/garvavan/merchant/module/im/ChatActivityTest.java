@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** IM2: text, pictures, voice are sent and shown with their status; incoming messages; resend; title. */
+/** Text, pictures, voice are sent and shown with their status; incoming messages; resend; title. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private ChatActivity mActivity;

@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** IM4 and O6: a chat notification's tap opens that chat; contacting an order's customer opens the chat with them. */
+/** A chat notification's tap opens that chat; contacting an order's customer opens the chat with them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatEntryTest {
 

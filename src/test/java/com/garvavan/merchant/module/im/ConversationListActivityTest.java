@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** IM1: customers' conversations newest first with unread counts, the two header rows, taps. */
+/** Customers' conversations newest first with unread counts, the two header rows, taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1 to I4: the income tab of the seeded certified company (merchant 3: balance 1258 元, income 2418 元). */
+/** The income tab of the seeded certified company (merchant 3: balance 1258 元, income 2418 元). */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
     private FragmentActivity mActivity;
@@ -46,7 +46,7 @@ public class IncomeTest {
         Screens.waitFor(() -> "1258".equals(mBalance.getText().toString()));
     }
 
-    /** I1, I2: balance, total, both record lists with paging, pull to refresh, the rules page. */
+    /** Balance, total, both record lists with paging, pull to refresh, the rules page. */
     @Test
     public void balanceRecordsRefreshAndRules() {
         assertEquals("2418元", text(mActivity, R.id.amount_income_txt));
@@ -65,7 +65,7 @@ public class IncomeTest {
         assertEquals("http://127.0.0.1:18089/web/withdraw_rule.html", web.getStringExtra("extra_web_view_url"));
     }
 
-    /** I3, I4: withdraw all, submit rules, over-balance and wrong-code errors, then the lower balance and the new record. */
+    /** Withdraw all, submit rules, over-balance and wrong-code errors, then the lower balance and the new record. */
     @Test
     public void withdrawLowersBalanceAndIsListed() {
         tap(mActivity.findViewById(R.id.apply_cash_txt));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3 forgotten password: phone, code checked by the server, new password twice; its password rules. */
+/** Forgotten password: phone, code checked by the server, new password twice; its password rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
     private static final String PHONE = TestServer.COMPANY_CERTIFIED;

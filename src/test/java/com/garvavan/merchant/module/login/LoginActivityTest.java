@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1 password login, L2 SMS login, L5 agreements, and the login screen's validation rules. */
+/** Password login, SMS login, agreements, and the login screen's validation rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

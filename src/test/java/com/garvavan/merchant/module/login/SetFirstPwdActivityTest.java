@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L4 first password on first login, and its password rules. */
+/** First password on first login, and its password rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SetFirstPwdActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2 tabs and links, M3 contract notice, back twice to quit, and token expiry back to login. */
+/** Tabs and links, contract notice, back twice to quit, and token expiry back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

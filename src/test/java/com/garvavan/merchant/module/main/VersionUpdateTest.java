@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5 version update: app/getAppVersion, the update dialog, the APK download with progress, its size and package check. */
+/** Version update: app/getAppVersion, the update dialog, the APK download with progress, its size and package check. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1 first start (permissions, guide, login) and L6 saved session routing from the launcher. */
+/** First start (permissions, guide, login) and saved session routing from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

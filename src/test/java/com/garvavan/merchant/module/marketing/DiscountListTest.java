@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** MK3: the five status tabs with paging; cancel and delete with their confirms. */
+/** The five status tabs with paging; cancel and delete with their confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountListTest {
 

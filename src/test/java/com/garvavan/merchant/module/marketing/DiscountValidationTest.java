@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** MK4 checks before publishing (first broken rule shown) and the confirm on leaving with changes. */
+/** Checks before publishing (first broken rule shown) and the confirm on leaving with changes. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountValidationTest {
 

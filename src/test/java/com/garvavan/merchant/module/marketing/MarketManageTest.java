@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MK1 + MK2: the activity list (page "marketing"); the member discount asks for the protocol once. */
+/** The activity list (page "marketing"); the member discount asks for the protocol once. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketManageTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MK4 publish (services picked with select all and a category header, conflict dialog) and MK5 edit from the detail. */
+/** Publish (services picked with select all and a category header, conflict dialog) and edit from the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDiscountTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4 pay: Alipay unpaid answer, WeChat not installed, leaving the cashier; the paid path behind the check. */
+/** Pay: Alipay unpaid answer, WeChat not installed, leaving the cashier; the paid path behind the check. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
 

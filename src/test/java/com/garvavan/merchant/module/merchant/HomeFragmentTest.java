@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Home tab (H1-H5): dashboard, pull to refresh, hiding the figures, menu and banner links, message entry. */
+/** Home tab: dashboard, pull to refresh, hiding the figures, menu and banner links, message entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private String mToken;

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P1 member center view (VIP state, valid-until date, remaining refreshes, packages; offline empty
- * view with retry), P2 open VIP and P3 buy refresh times up to the cashier.
+ * Member center view (VIP state, valid-until date, remaining refreshes, packages; offline empty
+ * view with retry), open VIP and buy refresh times up to the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest {

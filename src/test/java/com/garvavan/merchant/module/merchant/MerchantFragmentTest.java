@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Store tab (S1-S3): header from the server, order shortcuts, incomplete info to certification. */
+/** Store tab: header from the server, order shortcuts, incomplete info to certification. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantFragmentTest {
     private FragmentActivity mActivity;

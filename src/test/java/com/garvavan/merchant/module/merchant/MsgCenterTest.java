@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** IM3 message center: the list of one type, mark read on open, delete by long press. */
+/** Message center: the list of one type, mark read on open, delete by long press. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterTest {
     private MsgCenterActivity mActivity;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (S6, S8-S10): voice switch, change password, about and the update check, logout. */
+/** Settings: voice switch, change password, about and the update check, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private String mToken;

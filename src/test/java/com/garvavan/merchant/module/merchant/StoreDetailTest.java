@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S4 merchant detail with its three tabs; S5 comments with paging and the empty view. */
+/** Merchant detail with its three tabs; comments with paging and the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailTest {
 

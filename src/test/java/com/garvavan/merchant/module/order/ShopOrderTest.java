@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1 to O5 and O7: the order tab of the seeded certified company (merchant 3) against the stand-in server. */
+/** The order tab of the seeded certified company (merchant 3) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
     private FragmentActivity mActivity;
@@ -54,7 +54,7 @@ public class ShopOrderTest {
         mPager = mActivity.findViewById(R.id.shop_manage_view_pager);
     }
 
-    /** O1: pages, pull to refresh (first page again), each tab its orders, a grab refreshes the "all" tab. */
+    /** Pages, pull to refresh (first page again), each tab its orders, a grab refreshes the "all" tab. */
     @Test
     public void tabsPageRefreshAndFollowEachOther() {
         WoRefreshRecyclerView all = open(0);
@@ -88,7 +88,7 @@ public class ShopOrderTest {
         }
     }
 
-    /** O2, O3: grab and give up on "to grab", pick (with its tip) on "to visit". */
+    /** Grab and give up on "to grab", pick (with its tip) on "to visit". */
     @Test
     public void grabGiveUpAndPickChangeTheRows() {
         WoRefreshRecyclerView toGrab = open(1);
@@ -113,7 +113,7 @@ public class ShopOrderTest {
         assertEquals("5", order(picked).get("orderStatus").getAsString());
     }
 
-    /** O4: six characters enable confirm; a wrong card number shows the server's message; right ones finish or open the final amount. */
+    /** Six characters enable confirm; a wrong card number shows the server's message; right ones finish or open the final amount. */
     @Test
     public void finishWithCardNumber() {
         WoRefreshRecyclerView inProgress = open(3);
@@ -145,7 +145,7 @@ public class ShopOrderTest {
         assertEquals(2012L, next.getLongExtra("order_id", -1));
     }
 
-    /** O5: money rules, the discounted amount shown and sent, confirm finishes the order. */
+    /** Money rules, the discounted amount shown and sent, confirm finishes the order. */
     @Test
     public void finalAmountFinishesTheOrder() {
         WoRefreshRecyclerView inProgress = open(3);
@@ -173,7 +173,7 @@ public class ShopOrderTest {
         Screens.waitFor(() -> !contains(inProgress, 2013));
     }
 
-    /** O7: the phone dialog, the confirm, then the platform call-back request and its toast. */
+    /** The phone dialog, the confirm, then the platform call-back request and its toast. */
     @Test
     public void callTheCustomer() {
         WoRefreshRecyclerView all = open(0);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** SV5 publish a new service, SV6 edit an existing one. */
+/** Publish a new service, edit an existing one. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishServiceTest {
 

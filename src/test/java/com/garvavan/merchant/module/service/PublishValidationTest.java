@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** SV5 checks before publishing (first failure shown, in screen order) and the money field limits. */
+/** Checks before publishing (first failure shown, in screen order) and the money field limits. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishValidationTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SV1 lists and paging, SV2 shelf on and off, the contract gate, SV7 rejection reason. */
+/** Lists and paging, shelf on and off, the contract gate, rejection reason. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListTest {
 

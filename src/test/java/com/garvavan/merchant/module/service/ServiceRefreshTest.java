@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SV3 refresh ranking: each deal status the server answers. */
+/** Refresh ranking: each deal status the server answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRefreshTest {
 

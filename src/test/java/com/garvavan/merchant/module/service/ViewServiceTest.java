@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SV4 view a service with its pictures. */
+/** View a service with its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewServiceTest {
 
