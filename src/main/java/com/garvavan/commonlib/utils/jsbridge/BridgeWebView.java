@@ -120,13 +120,10 @@ public class BridgeWebView extends WebView {
      */
     public void callHandler(String handlerName, String data, CallBackFunction callBack) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            final String name = handlerName;
-            final String body = data;
-            final CallBackFunction function = callBack;
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callHandler(name, body, function);
+                    callHandler(handlerName, data, callBack);
                 }
             });
             return;
