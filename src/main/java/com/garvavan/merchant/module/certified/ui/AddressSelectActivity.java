@@ -201,7 +201,7 @@ public class AddressSelectActivity extends AppBaseActivity<AddressSelectPresente
     public void onMenuTxtClick() {
         // Reads from whichever district fragment initAddressView created for this mode.
         if (isMultiSelect){
-            ((AddressSelectPresenter)mPresenter).handleMultiSelectDistrict(mMultiDistrictFragment.getSelectMultiDistrict());
+            mPresenter.handleMultiSelectDistrict(mMultiDistrictFragment.getSelectMultiDistrict());
         }else {
             mPresenter.handleSelectDistrict(mDistrictFragment.getSelectDistrict());
         }

@@ -58,7 +58,7 @@ public class CityFragment extends Fragment implements CommonRecyclerAdapter.OnIt
         // With no listener set, a tap changes nothing, not even the highlight.
         if (mCitySelectListener != null) {
             // 处理点击事件
-            ProvinceAreaBean.CityBean city = (ProvinceAreaBean.CityBean) mAdapter.getContentList().get(position);
+            ProvinceAreaBean.CityBean city = mAdapter.getContentList().get(position);
             // All flags are cleared first, so at most one city stays selected after the tap.
             for (ProvinceAreaBean.CityBean item : mAdapter.getContentList()) {
                 item.setSelected(false);

@@ -247,16 +247,16 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter, IChatView> impl
     // Cancelled picks, and results without data, are ignored.
     if (resultCode == RESULT_OK && null != data) {
       switch (requestCode) {
-        // 1365 is the request code passed to takePhotoCompress.
-        case 1365:
-          ((ChatPresenter) mPresenter).handlePhotoResult(PictureSelector.obtainMultipleResult(data));
+        // The request code passed to takePhotoCompress.
+        case TAKE_PHOTO_REQUEST_CODE:
+          mPresenter.handlePhotoResult(PictureSelector.obtainMultipleResult(data));
           break;
-        // 1092 is 0x444, the request code passed to selectGalleryMultiCompress.
-        case 1092:
-          ((ChatPresenter) mPresenter).handlePhotoResult(PictureSelector.obtainMultipleResult(data));
+        // The request code passed to selectGalleryMultiCompress.
+        case GALLERY_SELECT_REQUEST_CODE:
+          mPresenter.handlePhotoResult(PictureSelector.obtainMultipleResult(data));
           break;
-        // 1638 is the request code for MapPickerActivity.
-        case 1638:
+        // The request code for MapPickerActivity.
+        case LOCATION_REQUEST_CODE:
           // Missing coordinates fall back to 0.
           double latitude = data.getDoubleExtra("latitude", 0);
           double longitude = data.getDoubleExtra("longitude", 0);
@@ -310,18 +310,18 @@ public class ChatActivity extends AppBaseActivity<ChatPresenter, IChatView> impl
   public void onFunctionClick(int function) {
     switch (function) {
       case 1:
-        // Up to 9 pictures; the result returns under 0x444, i.e. case 1092.
+        // Up to 9 pictures; the result returns under GALLERY_SELECT_REQUEST_CODE.
         mPictureSelectorHelper.selectGalleryMultiCompress(this, 9,
-          1, false, 0, 0, 0x444);
+          1, false, 0, 0, GALLERY_SELECT_REQUEST_CODE);
         break;
       case 2:
-        mPictureSelectorHelper.takePhotoCompress(this, false, 0, 0, 1365);
+        mPictureSelectorHelper.takePhotoCompress(this, false, 0, 0, TAKE_PHOTO_REQUEST_CODE);
         break;
       case 3:
         // The map picker opens only once both location permissions are granted; a denial does
         // nothing.
         PermissionRequestHelper.requestMultiPermission(this, permissions -> {
-          startActivityForResult(new Intent(this, MapPickerActivity.class), 1638);
+          startActivityForResult(new Intent(this, MapPickerActivity.class), LOCATION_REQUEST_CODE);
         }, permissions -> {
 
         }, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});

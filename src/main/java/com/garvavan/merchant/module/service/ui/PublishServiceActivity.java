@@ -160,9 +160,10 @@ public class PublishServiceActivity extends AppBaseActivity<PublishServicePresen
 
     /**
      * Only RESULT_OK with a non-null Intent is handled; cancelled pickers change nothing. The
-     * address extras are read for every request code but used only for 546. Each request code here
-     * must match the one used to launch: 546 in startToAddressSelect, 1365 in onPhotoSelected,
-     * 1092 in startToGallery.
+     * address extras are read for every request code but used only for ADDRESS_REQUEST_CODE. Each
+     * request code here must match the one used to launch: ADDRESS_REQUEST_CODE in
+     * startToAddressSelect, TAKE_PHOTO_REQUEST_CODE in onPhotoSelected, GALLERY_SELECT_REQUEST_CODE
+     * in startToGallery.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -170,12 +171,12 @@ public class PublishServiceActivity extends AppBaseActivity<PublishServicePresen
             ProvinceAreaBean provinceAreaBean = (ProvinceAreaBean) data.getSerializableExtra("extra_address_province");
             ProvinceAreaBean.CityBean cityAreaBean = (ProvinceAreaBean.CityBean) data.getSerializableExtra("extra_address_city");
             List<ProvinceAreaBean.CityBean.DistrictBean> districtList = (List<ProvinceAreaBean.CityBean.DistrictBean>) data.getSerializableExtra("extra_address_district_list");
-            if (requestCode == 546) {
+            if (requestCode == ADDRESS_REQUEST_CODE) {
                 mPresenter.handleAddressSelected(provinceAreaBean, cityAreaBean, districtList);
-            } else if (requestCode == 1365) {
+            } else if (requestCode == TAKE_PHOTO_REQUEST_CODE) {
                 List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                 mPresenter.handleTakePhotoResult(mediaList);
-            } else if (requestCode == 1092) {
+            } else if (requestCode == GALLERY_SELECT_REQUEST_CODE) {
                 List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                 mPresenter.handleTakePhotoResult(mediaList);
             }
@@ -377,8 +378,8 @@ public class PublishServiceActivity extends AppBaseActivity<PublishServicePresen
 
     @Override
     public void onPhotoSelected() {
-        // Request code 1365 routes the shot to handleTakePhotoResult in onActivityResult.
-        mPictureSelectorHelper.takePhoto(this, true, 4, 3, 1365);
+        // TAKE_PHOTO_REQUEST_CODE routes the shot to handleTakePhotoResult in onActivityResult.
+        mPictureSelectorHelper.takePhoto(this, true, 4, 3, TAKE_PHOTO_REQUEST_CODE);
     }
 
     @Override
@@ -389,12 +390,12 @@ public class PublishServiceActivity extends AppBaseActivity<PublishServicePresen
     }
 
     /**
-     * selectCount caps how many images can be picked this time. 1092 must match the
+     * selectCount caps how many images can be picked this time. The request code must match the
      * onActivityResult branch.
      */
     @Override
     public void startToGallery(int selectCount) {
-        mPictureSelectorHelper.selectGalleryMulti(this, selectCount, 0, true, 4, 3, 1092);
+        mPictureSelectorHelper.selectGalleryMulti(this, selectCount, 0, true, 4, 3, GALLERY_SELECT_REQUEST_CODE);
     }
 
     @Override
@@ -584,14 +585,14 @@ public class PublishServiceActivity extends AppBaseActivity<PublishServicePresen
     }
 
     /**
-     * Both overloads use request code 546 and multi-select, so either result lands in
+     * Both overloads use ADDRESS_REQUEST_CODE and multi-select, so either result lands in
      * handleAddressSelected. This one opens with nothing preselected.
      */
     @Override
     public void startToAddressSelect() {
         Intent intent = new Intent(this, AddressSelectActivity.class);
         intent.putExtra("extra_is_multi", true);
-        startActivityForResult(intent, 546);
+        startActivityForResult(intent, ADDRESS_REQUEST_CODE);
         overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_no_anim);
     }
 
@@ -607,7 +608,7 @@ public class PublishServiceActivity extends AppBaseActivity<PublishServicePresen
         intent.putExtra("extra_address_province", provinceName);
         intent.putExtra("extra_address_city", cityName);
         intent.putExtra("extra_address_district_list", districtList);
-        startActivityForResult(intent, 546);
+        startActivityForResult(intent, ADDRESS_REQUEST_CODE);
         overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_no_anim);
     }
 

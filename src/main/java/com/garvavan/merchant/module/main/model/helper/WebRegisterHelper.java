@@ -72,7 +72,7 @@ public class WebRegisterHelper {
                     return;
                 }
                 try {
-                    WebBrowserBean browserBean = (WebBrowserBean) GsonUtil.fromJsonToObject(data, WebBrowserBean.class);
+                    WebBrowserBean browserBean = GsonUtil.fromJsonToObject(data, WebBrowserBean.class);
                     if (null != browserBean) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(browserBean.getUrl()));
                         mActivity.startActivity(intent);
@@ -91,7 +91,7 @@ public class WebRegisterHelper {
                     return;
                 }
                 try {
-                    WebToastBean toastBean = (WebToastBean) GsonUtil.fromJsonToObject(data, WebToastBean.class);
+                    WebToastBean toastBean = GsonUtil.fromJsonToObject(data, WebToastBean.class);
                     if (null != toastBean) {
                         mActivity.showToast(toastBean.getToast());
                     }

@@ -42,7 +42,7 @@ public class AdRightsAdapter extends CommonRecyclerAdapter<MemberCenterBean.VipR
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         // Binding with payloads; an empty payload list leads to a full bind in bindMenu.
-        bindMenu((ViewHolder)holder,(MemberCenterBean.VipRights)getContentList().get(position),payloads);
+        bindMenu((ViewHolder)holder,getContentList().get(position),payloads);
     }
 
     class ViewHolder extends CommonRecyclerViewHolder {
