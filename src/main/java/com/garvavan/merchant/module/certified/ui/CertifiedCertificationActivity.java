@@ -139,8 +139,8 @@ public class CertifiedCertificationActivity extends AppBaseActivity<CertifiedCer
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             // 拍照的请求码为相册请求码乘以10
             switch (requestCode) {
-                case 10:
-                case 1:
+                case REQUEST_CODE_STORE_BUSINESS_LICENSE * REQUEST_CODE_TAKE_PHOTO_MUTI:
+                case REQUEST_CODE_STORE_BUSINESS_LICENSE:
                     // 商家执照（营业执照或三证合一）
                     mStoreBusinessLicenseLayout.addPhotoCompress(localMedia);
                     // Resetting to -1 means a later result cannot be routed to this layout unless
@@ -148,29 +148,29 @@ public class CertifiedCertificationActivity extends AppBaseActivity<CertifiedCer
                     mCurrentRequestCode = -1;
                     break;
 
-                case 20:
-                case 2:
+                case REQUEST_CODE_SPECIAL_QUALIFICATION * REQUEST_CODE_TAKE_PHOTO_MUTI:
+                case REQUEST_CODE_SPECIAL_QUALIFICATION:
                     // 特殊资质证件
                     mSpecialQualificationLayout.addPhotoCompress(localMedia);
                     mCurrentRequestCode = -1;
                     break;
 
-                case 30:
-                case 3:
+                case REQUEST_CODE_BUSINESS_LICENSE_HANG_PHOTO * REQUEST_CODE_TAKE_PHOTO_MUTI:
+                case REQUEST_CODE_BUSINESS_LICENSE_HANG_PHOTO:
                     // 营业执照悬挂照
                     mBusinessLicenseHangPhotoLayout.addPhotoCompress(localMedia);
                     mCurrentRequestCode = -1;
                     break;
 
-                case 40:
-                case 4:
+                case REQUEST_CODE_SHOP_DOOR_PHOTO * REQUEST_CODE_TAKE_PHOTO_MUTI:
+                case REQUEST_CODE_SHOP_DOOR_PHOTO:
                     // 门店门脸照
                     mShopDoorPhotoLayout.addPhotoCompress(localMedia);
                     mCurrentRequestCode = -1;
                     break;
 
-                case 50:
-                case 5:
+                case REQUEST_CODE_SHOP_INTERIOR_PHOTO * REQUEST_CODE_TAKE_PHOTO_MUTI:
+                case REQUEST_CODE_SHOP_INTERIOR_PHOTO:
                     // 门店内景图
                     mShopInteriorPhotoLayout.addPhotoCompress(localMedia);
                     mCurrentRequestCode = -1;
@@ -201,7 +201,7 @@ public class CertifiedCertificationActivity extends AppBaseActivity<CertifiedCer
             public void onTakePhoto() {
                 // The code must be set before the dialog opens, because both dialog callbacks read
                 // it to route the result.
-                mCurrentRequestCode = 1;
+                mCurrentRequestCode = REQUEST_CODE_STORE_BUSINESS_LICENSE;
                 mRemainNum = mStoreBusinessLicenseLayout.getRemainPhotoNum();
                 showPhotoOrGalleryDialog();
             }
@@ -216,7 +216,7 @@ public class CertifiedCertificationActivity extends AppBaseActivity<CertifiedCer
         mSpecialQualificationLayout.setTakePhotoListener(new CertifiedPhotoLayout.OnTakePhotoListener() {
             @Override
             public void onTakePhoto() {
-                mCurrentRequestCode = 2;
+                mCurrentRequestCode = REQUEST_CODE_SPECIAL_QUALIFICATION;
                 mRemainNum = mSpecialQualificationLayout.getRemainPhotoNum();
                 showPhotoOrGalleryDialog();
             }
@@ -231,7 +231,7 @@ public class CertifiedCertificationActivity extends AppBaseActivity<CertifiedCer
         mBusinessLicenseHangPhotoLayout.setTakePhotoListener(new CertifiedPhotoLayout.OnTakePhotoListener() {
             @Override
             public void onTakePhoto() {
-                mCurrentRequestCode = 3;
+                mCurrentRequestCode = REQUEST_CODE_BUSINESS_LICENSE_HANG_PHOTO;
                 mRemainNum = mBusinessLicenseHangPhotoLayout.getRemainPhotoNum();
                 showPhotoOrGalleryDialog();
             }
@@ -246,7 +246,7 @@ public class CertifiedCertificationActivity extends AppBaseActivity<CertifiedCer
         mShopDoorPhotoLayout.setTakePhotoListener(new CertifiedPhotoLayout.OnTakePhotoListener() {
             @Override
             public void onTakePhoto() {
-                mCurrentRequestCode = 4;
+                mCurrentRequestCode = REQUEST_CODE_SHOP_DOOR_PHOTO;
                 mRemainNum = mShopDoorPhotoLayout.getRemainPhotoNum();
                 showPhotoOrGalleryDialog();
             }
@@ -261,7 +261,7 @@ public class CertifiedCertificationActivity extends AppBaseActivity<CertifiedCer
         mShopInteriorPhotoLayout.setTakePhotoListener(new CertifiedPhotoLayout.OnTakePhotoListener() {
             @Override
             public void onTakePhoto() {
-                mCurrentRequestCode = 5;
+                mCurrentRequestCode = REQUEST_CODE_SHOP_INTERIOR_PHOTO;
                 mRemainNum = mShopInteriorPhotoLayout.getRemainPhotoNum();
                 showPhotoOrGalleryDialog();
             }
@@ -417,7 +417,7 @@ public class CertifiedCertificationActivity extends AppBaseActivity<CertifiedCer
         // The code is multiplied by ten so onActivityResult can tell a camera result from a
         // gallery result. A stale -1 gives -10, which matches no case.
         mPictureSelectorHelper.takePhotoCompress(this, false, 0, 0,
-                mCurrentRequestCode * 10);
+                mCurrentRequestCode * REQUEST_CODE_TAKE_PHOTO_MUTI);
     }
 
     /**

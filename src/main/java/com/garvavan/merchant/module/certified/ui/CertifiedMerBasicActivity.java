@@ -241,7 +241,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the address picker. A missing province, city or district becomes an
         // empty name and code, which checkInfoComplete later rejects.
-        if (1 == requestCode) {
+        if (REQUEST_CODE_ADDRESS_SELECTED == requestCode) {
             if (Activity.RESULT_OK == resultCode && data != null) {
                 ProvinceAreaBean province = (ProvinceAreaBean) data.getSerializableExtra("extra_address_province");
                 ProvinceAreaBean.CityBean city = (ProvinceAreaBean.CityBean) data.getSerializableExtra("extra_address_city");
@@ -256,7 +256,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
                 mDistrictCode = district == null ? "" : district.getAdcode();
             }
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (2 == requestCode) {
+        } else if (REQUEST_CODE_CATEGORY == requestCode) {
             if (Activity.RESULT_OK == resultCode && data != null) {
                 mCategoryList = (ArrayList<CategoryBean>) data.getSerializableExtra("extra_selected_category");
                 Logger.d("get category size is [" + mCategoryList.size() + "]");
@@ -272,7 +272,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
                 mCategoryIds = categoryIdBuilder.toString().trim();
             }
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (3 == requestCode) {
+        } else if (REQUEST_CODE_NAVIGATION == requestCode) {
             if (Activity.RESULT_OK == resultCode && data != null) {
                 mLatitude = data.getDoubleExtra("latitude", 0);
                 mLongitude = data.getDoubleExtra("longitude", 0);
@@ -295,29 +295,29 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
             // portrait. Gallery results come back with the base code and camera results with base
             // × 10. For example, the ID back from the camera returns 170.
             switch (requestCode) {
-                case 17:
-                case 170:
+                case REQUEST_CODE_ID_CARD_NEV:
+                case REQUEST_CODE_ID_CARD_NEV * REQUEST_CODE_TAKE_PHOTO_MUTI:
                     mNegativeIDCardPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                     isNegativeIDCardNew = true;
                     WoImageLoader.getInstance().load(this, mNegativeIDCardImg, mNegativeIDCardPath, new ILoader.Options(R.drawable.authentication_id_just, R.drawable.authentication_id_just));
                     mCurrentRequestCode = -1;
                     break;
-                case 34:
-                case 340:
+                case REQUEST_CODE_ID_CARD_POS:
+                case REQUEST_CODE_ID_CARD_POS * REQUEST_CODE_TAKE_PHOTO_MUTI:
                     mPositiveIDCardPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                     isPositiveIDCardNew = true;
                     WoImageLoader.getInstance().load(this, mPositiveIDCardImg, mPositiveIDCardPath, new ILoader.Options(R.drawable.authentication_id_back, R.drawable.authentication_id_back));
                     mCurrentRequestCode = -1;
                     break;
-                case 51:
-                case 510:
+                case REQUEST_CODE_HANDHELD_ID_CARD:
+                case REQUEST_CODE_HANDHELD_ID_CARD * REQUEST_CODE_TAKE_PHOTO_MUTI:
                     mHandledIDPhotoPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                     isHandledIDPhotoNew = true;
                     WoImageLoader.getInstance().load(this, mHandledIDPhotoImg, mHandledIDPhotoPath, new ILoader.Options(R.drawable.authentication_id_just, R.drawable.authentication_id_just));
                     mCurrentRequestCode = -1;
                     break;
-                case 68:
-                case 680:
+                case REQUEST_CODE_HEAD:
+                case REQUEST_CODE_HEAD * REQUEST_CODE_TAKE_PHOTO_MUTI:
                     mHeadImgPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                     setPortraitUrl(mHeadImgPath);
                     isHeadImgNew = true;
@@ -628,8 +628,8 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
     public void onPhotoSelected() {
         // The camera request code is the slot code times ten (68 → 680), so onActivityResult can
         // tell camera from gallery. The flag is true only for the portrait slot.
-        mPictureSelectorHelper.takePhoto(this, mCurrentRequestCode == 68,
-                1, 1, mCurrentRequestCode * 10);
+        mPictureSelectorHelper.takePhoto(this, mCurrentRequestCode == REQUEST_CODE_HEAD,
+                1, 1, mCurrentRequestCode * REQUEST_CODE_TAKE_PHOTO_MUTI);
     }
 
     @Override
@@ -637,12 +637,12 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
         // The gallery uses the plain slot code (68 stays 68). The flag is true only for the
         // portrait slot, matching the camera path.
         mPictureSelectorHelper.selectGalleryMulti(this, mRemainNum, 0,
-                mCurrentRequestCode == 68, 1, 1, mCurrentRequestCode);
+                mCurrentRequestCode == REQUEST_CODE_HEAD, 1, 1, mCurrentRequestCode);
     }
 
     @OnClick(R.id.certified_basic_head_img)
     public void onPortraitClicked() {
-        mCurrentRequestCode = 68;
+        mCurrentRequestCode = REQUEST_CODE_HEAD;
         mRemainNum = 1;
         showPhotoOrGalleryDialog();
     }
@@ -651,7 +651,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
     public void handleSelectCategory() {
         Intent startCategoryIntent = new Intent(this, CategorySelectActivity.class);
         startCategoryIntent.putExtra("extra_default_selected_category", mCategoryList);
-        startActivityForResult(startCategoryIntent, 2);
+        startActivityForResult(startCategoryIntent, REQUEST_CODE_CATEGORY);
     }
 
     /**
@@ -681,7 +681,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
                             super.onPositive(dialog);
                             Intent startAddressIntent = new Intent();
                             startAddressIntent.setClass(CertifiedMerBasicActivity.this, AddressSelectActivity.class);
-                            startActivityForResult(startAddressIntent, 1);
+                            startActivityForResult(startAddressIntent, REQUEST_CODE_ADDRESS_SELECTED);
                         }
                     }).build().show();
         } else {
@@ -692,7 +692,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
                 startAddressIntent.putExtra("extra_address_city", mCityName);
                 startAddressIntent.putExtra("extra_address_district", mDistrictName);
             }
-            startActivityForResult(startAddressIntent, 1);
+            startActivityForResult(startAddressIntent, REQUEST_CODE_ADDRESS_SELECTED);
         }
     }
 
@@ -701,7 +701,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
      */
     @OnClick(R.id.certified_basic_negative_id_card_layout)
     public void handleTakeNegativeIDCardPhoto() {
-        mCurrentRequestCode = 17;
+        mCurrentRequestCode = REQUEST_CODE_ID_CARD_NEV;
         mRemainNum = 1;
         showPhotoOrGalleryDialog();
     }
@@ -711,7 +711,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
      */
     @OnClick(R.id.certified_basic_positive_id_card_layout)
     public void handleTakePositiveIDCardPhoto() {
-        mCurrentRequestCode = 34;
+        mCurrentRequestCode = REQUEST_CODE_ID_CARD_POS;
         mRemainNum = 1;
         showPhotoOrGalleryDialog();
     }
@@ -721,7 +721,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
      */
     @OnClick(R.id.certified_basic_mer_id_photo_layout)
     public void handleTakeHandledIDPhoto() {
-        mCurrentRequestCode = 51;
+        mCurrentRequestCode = REQUEST_CODE_HANDHELD_ID_CARD;
         mRemainNum = 1;
         showPhotoOrGalleryDialog();
     }
@@ -758,7 +758,7 @@ public class CertifiedMerBasicActivity extends AppBaseActivity<CertifiedMerBasic
                 public void successRequest(List<String> dennedPermissions) {
                     Intent mapIntent = new Intent(CertifiedMerBasicActivity.this, MapPickerActivity.class);
                     mapIntent.putExtra("search_city_limit", true);
-                    startActivityForResult(mapIntent, 3);
+                    startActivityForResult(mapIntent, REQUEST_CODE_NAVIGATION);
                 }
             }, new PermissionRequestHelper.PermissionFailRequest() {
                 @Override

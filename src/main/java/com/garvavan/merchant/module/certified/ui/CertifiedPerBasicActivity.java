@@ -150,7 +150,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
         // onPhotoSelected), so 1 and 10 fill the same slot. Other codes are ignored, but
         // isNoChangePic has already become false.
         switch (requestCode) {
-            case 1:
+            case REQUEST_CODE_ID_CARD_NEV:
                 mNegativeIDCardPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 isNegativeIDCardNew = true;
                 WoImageLoader.getInstance().load(this,
@@ -159,7 +159,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
                     new ILoader.Options(R.drawable.authentication_id_just, R.drawable.authentication_id_just));
                 mCurrentRequestCode = -1;
                 break;
-            case 2:
+            case REQUEST_CODE_ID_CARD_POS:
                 mPositiveIDCardPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 isPositiveIDCardNew = true;
                 WoImageLoader.getInstance().load(this,
@@ -168,7 +168,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
                     new ILoader.Options(R.drawable.authentication_id_back, R.drawable.authentication_id_back));
                 mCurrentRequestCode = -1;
                 break;
-            case 3:
+            case REQUEST_CODE_HANDHELD_ID_CARD:
                 mHandledIDPhotoPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 isHandledIDPhotoNew = true;
                 WoImageLoader.getInstance().load(this,
@@ -177,14 +177,14 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
                     new ILoader.Options(R.drawable.authentication_id_just, R.drawable.authentication_id_just));
                 mCurrentRequestCode = -1;
                 break;
-            case 4:
+            case REQUEST_CODE_HEAD:
                 mHeadImgPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 // The portrait is shown as a circle, from a local path with no domain prefix.
                 setPortraitUrl(mHeadImgPath);
                 isHeadImgNew = true;
                 mCurrentRequestCode = -1;
                 break;
-            case 10:
+            case REQUEST_CODE_ID_CARD_NEV * REQUEST_CODE_TAKE_PHOTO_MUTI:
                 mNegativeIDCardPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 isNegativeIDCardNew = true;
                 WoImageLoader.getInstance().load(this,
@@ -193,7 +193,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
                     new ILoader.Options(R.drawable.authentication_id_just, R.drawable.authentication_id_just));
                 mCurrentRequestCode = -1;
                 break;
-            case 20:
+            case REQUEST_CODE_ID_CARD_POS * REQUEST_CODE_TAKE_PHOTO_MUTI:
                 mPositiveIDCardPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 isPositiveIDCardNew = true;
                 WoImageLoader.getInstance().load(this,
@@ -202,7 +202,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
                     new ILoader.Options(R.drawable.authentication_id_back, R.drawable.authentication_id_back));
                 mCurrentRequestCode = -1;
                 break;
-            case 30:
+            case REQUEST_CODE_HANDHELD_ID_CARD * REQUEST_CODE_TAKE_PHOTO_MUTI:
                 mHandledIDPhotoPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 isHandledIDPhotoNew = true;
                 WoImageLoader.getInstance().load(this,
@@ -211,7 +211,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
                     new ILoader.Options(R.drawable.authentication_id_just, R.drawable.authentication_id_just));
                 mCurrentRequestCode = -1;
                 break;
-            case 40:
+            case REQUEST_CODE_HEAD * REQUEST_CODE_TAKE_PHOTO_MUTI:
                 mHeadImgPath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                 setPortraitUrl(mHeadImgPath);
                 isHeadImgNew = true;
@@ -420,23 +420,23 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
         // The request code is multiplied by 10, for example 4 becomes 40, so onActivityResult can
         // tell camera results from gallery results. Cropping is on only for the portrait.
         mPictureSelectorHelper.takePhoto(this,
-            mCurrentRequestCode == 4,
+            mCurrentRequestCode == REQUEST_CODE_HEAD,
             1,
             1,
-            mCurrentRequestCode * 10);
+            mCurrentRequestCode * REQUEST_CODE_TAKE_PHOTO_MUTI);
     }
 
     @Override
     public void onGallerySelected() {
         // mRemainNum is always 1 when this runs, so one image is picked. Cropping is on only for
         // the portrait.
-        mPictureSelectorHelper.selectGalleryMulti(this, mRemainNum, 0, 4 == mCurrentRequestCode, 1, 1, mCurrentRequestCode);
+        mPictureSelectorHelper.selectGalleryMulti(this, mRemainNum, 0, REQUEST_CODE_HEAD == mCurrentRequestCode, 1, 1, mCurrentRequestCode);
     }
 
     /*************************************************************butterKnife*****************************************************************/
     @OnClick(R.id.certified_basic_head_img)
     public void onPortraitClicked() {
-        this.mCurrentRequestCode = 4;
+        this.mCurrentRequestCode = REQUEST_CODE_HEAD;
         this.mRemainNum = 1;
         showPhotoOrGalleryDialog();
     }
@@ -445,7 +445,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
     public void handleTakeNegativeIDCardPhoto() {
         // In channel 2 the stored server image is shown using mDomain, which showBasicInfo sets.
         if (2 != mEnterChannel) {
-            mCurrentRequestCode = 1;
+            mCurrentRequestCode = REQUEST_CODE_ID_CARD_NEV;
             mRemainNum = 1;
             showPhotoOrGalleryDialog();
         } else {
@@ -456,7 +456,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
     @OnClick(R.id.certified_basic_per_info_pos_id_card_AddImg)
     public void handleTakePositiveIDCardPhoto() {
         if (2 != mEnterChannel) {
-            mCurrentRequestCode = 2;
+            mCurrentRequestCode = REQUEST_CODE_ID_CARD_POS;
             mRemainNum = 1;
             showPhotoOrGalleryDialog();
         } else {
@@ -467,7 +467,7 @@ public class CertifiedPerBasicActivity extends AppBaseActivity<CertifiedPerBasic
     @OnClick(R.id.certified_basic_per_id_photo_AddImg)
     public void handleTakeHandledIDPhoto() {
         // Unlike the two ID card sides, the handheld photo can be replaced in every channel.
-        mCurrentRequestCode = 3;
+        mCurrentRequestCode = REQUEST_CODE_HANDHELD_ID_CARD;
         mRemainNum = 1;
         showPhotoOrGalleryDialog();
     }

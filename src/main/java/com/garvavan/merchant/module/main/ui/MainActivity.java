@@ -237,31 +237,31 @@ public class MainActivity extends AppBaseActivity<MainPresenter, IMainView> impl
     private void initViewPager() {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         //首页
-        HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 0));
+        HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), FLAG_FRAGMENT_HOME));
         if(homeFragment == null){
             homeFragment = new HomeFragment();
         }
         adapter.addFragment(homeFragment);
         //订单
-        mOrderFragment = (ShopOrderFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 1));
+        mOrderFragment = (ShopOrderFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), FLAG_FRAGMENT_ORDER));
         if(mOrderFragment == null){
             mOrderFragment = new ShopOrderFragment();
         }
         adapter.addFragment(mOrderFragment);
         //服务
-        mServiceFragment = (ServiceFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 2));
+        mServiceFragment = (ServiceFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), FLAG_FRAGMENT_SERVICE));
         if(mServiceFragment == null){
             mServiceFragment = new ServiceFragment();
         }
         adapter.addFragment(mServiceFragment);
         //收益
-        IncomeFragment incomeFragment = (IncomeFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 3));
+        IncomeFragment incomeFragment = (IncomeFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), FLAG_FRAGMENT_INCOME));
         if(incomeFragment == null){
             incomeFragment = new IncomeFragment();
         }
         adapter.addFragment(incomeFragment);
         //个人中心
-        MerchantFragment merchantFragment = (MerchantFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), 4));
+        MerchantFragment merchantFragment = (MerchantFragment) getSupportFragmentManager().findFragmentByTag(makeFragmentTag(mViewPager.getId(), FLAG_FRAGMENT_STORE));
         if(merchantFragment == null){
             merchantFragment = new MerchantFragment();
         }
@@ -307,22 +307,22 @@ public class MainActivity extends AppBaseActivity<MainPresenter, IMainView> impl
             extra = intent.getBundleExtra("extra_main_bundle");
         }
         switch (tab) {
-            case 0://首页
-            case 3://收益
-            case 4://个人中心
+            case FLAG_FRAGMENT_HOME://首页
+            case FLAG_FRAGMENT_INCOME://收益
+            case FLAG_FRAGMENT_STORE://个人中心
                 mBottomNavigationView.setCurrentItem(tab);
                 break;
-            case 1://订单
+            case FLAG_FRAGMENT_ORDER://订单
                 // Only the order and service tabs take the extra bundle, and it may be null.
                 mOrderFragment.setArguments(extra);
                 mBottomNavigationView.setCurrentItem(tab);
                 break;
-            case 2://服务
+            case FLAG_FRAGMENT_SERVICE://服务
                 mServiceFragment.setArguments(extra);
                 mBottomNavigationView.setCurrentItem(tab);
                 break;
             default://默认选择首页
-                mBottomNavigationView.setCurrentItem(0);
+                mBottomNavigationView.setCurrentItem(FLAG_FRAGMENT_HOME);
                 break;
         }
     }

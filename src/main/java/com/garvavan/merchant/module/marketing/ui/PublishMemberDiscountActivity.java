@@ -138,7 +138,7 @@ public class PublishMemberDiscountActivity extends AppBaseActivity<PublishMember
         // Only results for the request code passed in startServiceSelect are handled. The returned
         // extra must hold an ArrayList, or the cast fails. A missing extra reaches the presenter
         // as null.
-        if (null != data && resultCode == Activity.RESULT_OK && 273 == requestCode) {
+        if (null != data && resultCode == Activity.RESULT_OK && REQUEST_CODE_SERVICE == requestCode) {
             @SuppressWarnings("unchecked") List<ServiceBean> serviceBeans
                      = (ArrayList<ServiceBean>) data.getSerializableExtra("put_service_info");
             mPresenter.handleServiceSelected(serviceBeans);
@@ -366,7 +366,7 @@ public class PublishMemberDiscountActivity extends AppBaseActivity<PublishMember
         // The current selection is passed to the service picker. The cast needs a list that is
         // Serializable, such as an ArrayList.
         mIntent.putExtra("get_servie_info", (Serializable) selectedService);
-        startActivityForResult(mIntent, 273);
+        startActivityForResult(mIntent, REQUEST_CODE_SERVICE);
     }
 
     @OnClick(R.id.discount_start_time_txt)
@@ -470,7 +470,7 @@ public class PublishMemberDiscountActivity extends AppBaseActivity<PublishMember
         mDiscountServiceRecyclerView.setAdapter(mAdapter);
         // The listener formats what is typed into the discount number field as the user edits it.
         mDiscountNumberEdit.getEditText().addTextChangedListener(new MoneyNormalChangeListener(mDiscountNumberEdit.
-                getEditText(), 3, 1, 1));
+                getEditText(), MAX_LENGTH, MAX_INTEGER, MAX_DECIMAL));
     }
 
     private void initData() {
