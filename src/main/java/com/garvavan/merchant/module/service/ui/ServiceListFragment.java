@@ -266,8 +266,9 @@ public class ServiceListFragment extends AppBaseFragment<ServiceListPresenter, I
      * 初始化数据
      */
     private void initData() {
-        // The list loads once per view, only when all four conditions hold. It is called from onCreateView,
-        // setUserVisibleHint and setParentVisibleHint, so whichever arrives last starts it.
+        // The list loads once per view, only when all four conditions hold. It is called from
+        // onCreateView, setUserVisibleHint and setParentVisibleHint, so whichever arrives last
+        // starts it.
         // isLoadComplete is set as soon as the request is sent, so a failed first load is not
         // retried here. Only pull-to-refresh and the net-error retry fetch again.
         if (getUserVisibleHint() && isViewCreated && !isLoadComplete && isParentVisibleHint) {
