@@ -23,7 +23,7 @@ public abstract class AutoHeightLayout extends RelativeLayout {
     private int mScreenHeight = 0;
     //上一次计算出的被遮挡高度，-1表示尚未计算
     private int mOldHeight = -1;
-    //全局布局监听，脱离窗口时移除，重新附加时再注册
+    //全局布局监听，附加到窗口时注册，脱离窗口时移除
     private final ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
@@ -34,13 +34,11 @@ public abstract class AutoHeightLayout extends RelativeLayout {
     public AutoHeightLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
         getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
     }
 
