@@ -148,6 +148,20 @@ public final class Screens {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 620, 0));
     }
 
+    /**
+     * Taps save, then closes the screen while its picture upload waits for an answer (the server
+     * answers nothing while its lock is held), and lets the answer come afterwards.
+     */
+    public static void leaveWhileUploading(ActivityController<?> screen, View save) {
+        okhttp3.Dispatcher http = com.garvavan.retrofitlib.RetrofitManager.getInstance().getOkHttpClient().dispatcher();
+        synchronized (com.garvavan.stubserver.StubServer.state()) {
+            click(save);
+            waitFor(() -> http.runningCalls().stream().anyMatch(c -> c.request().url().toString().contains("uploadEx")));
+            screen.pause().stop().destroy();
+        }
+        networkIdle();
+    }
+
     /** Shows a fragment in a plain FragmentActivity (resumed and visible). */
     public static FragmentActivity host(Fragment fragment) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();

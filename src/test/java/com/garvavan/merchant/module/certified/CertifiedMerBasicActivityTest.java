@@ -10,6 +10,7 @@ import com.garvavan.merchant.R;
 import com.garvavan.merchant.module.certified.ui.CertifiedMerBasicActivity;
 import com.garvavan.merchant.module.main.model.bean.CategoryBean;
 import com.garvavan.merchant.module.main.model.bean.ProvinceAreaBean;
+import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
 import com.garvavan.merchant.testutil.Wait;
@@ -21,17 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Company basic info: photos, category, address, store location, save; the checks before saving; SMS for a main-info change. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedMerBasicActivityTest {
+    private ActivityController<CertifiedMerBasicActivity> mScreen;
     private CertifiedMerBasicActivity mActivity;
 
     private void open(String phone, int channel) {
@@ -40,7 +44,8 @@ public class CertifiedMerBasicActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedMerBasicActivity.class).putExtra("extra_enter_channel", channel);
-        mActivity = Robolectric.buildActivity(CertifiedMerBasicActivity.class, intent).setup().get();
+        mScreen = Robolectric.buildActivity(CertifiedMerBasicActivity.class, intent).setup();
+        mActivity = mScreen.get();
         Wait.until(() -> mActivity.findViewById(R.id.content_scrollview).getVisibility() == View.VISIBLE);
     }
 
@@ -96,8 +101,7 @@ public class CertifiedMerBasicActivityTest {
         CertifiedTestKit.dismissDialogs();
     }
 
-    @Test
-    public void savesNewCompanyBasicInfo() throws Exception {
+    private void fillNewCompany() throws Exception {
         open(TestServer.COMPANY_NEW, 0);
         pick(R.id.certified_basic_head_img);
         type(R.id.certified_basic_mer_name_edit, "广州安心家政服务有限公司");
@@ -113,6 +117,11 @@ public class CertifiedMerBasicActivityTest {
         pick(R.id.certified_basic_mer_id_photo_img);
         pick(R.id.certified_basic_mer_info_nev_id_card_img);
         pick(R.id.certified_basic_mer_info_pos_id_card_img);
+    }
+
+    @Test
+    public void savesNewCompanyBasicInfo() throws Exception {
+        fillNewCompany();
         mActivity.findViewById(R.id.certified_basic_save_txt).performClick();
         Wait.until(mActivity::isFinishing);
 
@@ -123,6 +132,13 @@ public class CertifiedMerBasicActivityTest {
         assertEquals("天河区", basic.get("districtName").getAsString());
         assertEquals("23.13", basic.get("latitude").getAsString());
         assertTrue(StubServer.state().files.containsKey(basic.get("logoUrl").getAsString()));
+    }
+
+    @Test
+    public void leavingWhilePhotosUploadSavesNothing() throws Exception {
+        fillNewCompany();
+        Screens.leaveWhileUploading(mScreen, mActivity.findViewById(R.id.certified_basic_save_txt));
+        assertNull(StubServer.state().merchantByPhone(TestServer.COMPANY_NEW).getAsJsonObject("basic").get("storeName"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.garvavan.merchant.R;
 import com.garvavan.merchant.module.certified.ui.CertifiedPerBasicActivity;
+import com.garvavan.merchant.testutil.Screens;
 import com.garvavan.merchant.testutil.Session;
 import com.garvavan.merchant.testutil.TestServer;
 import com.garvavan.merchant.testutil.Wait;
@@ -19,15 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Personal basic info: photos uploaded, fields saved; each check before saving. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifiedPerBasicActivityTest {
+    private ActivityController<CertifiedPerBasicActivity> mScreen;
     private CertifiedPerBasicActivity mActivity;
 
     @Before
@@ -35,7 +39,8 @@ public class CertifiedPerBasicActivityTest {
         TestServer.ensureStarted();
         Session.login(TestServer.PERSONAL_NEW);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifiedPerBasicActivity.class).putExtra("extra_enter_channel", 0);
-        mActivity = Robolectric.buildActivity(CertifiedPerBasicActivity.class, intent).setup().get();
+        mScreen = Robolectric.buildActivity(CertifiedPerBasicActivity.class, intent).setup();
+        mActivity = mScreen.get();
         Wait.until(() -> mActivity.findViewById(R.id.content_scrollview).getVisibility() == View.VISIBLE);
     }
 
@@ -54,8 +59,7 @@ public class CertifiedPerBasicActivityTest {
         CertifiedTestKit.dismissDialogs();
     }
 
-    @Test
-    public void savesBasicInfoWithUploadedPhotos() throws Exception {
+    private void fillForm() throws Exception {
         pick(R.id.certified_basic_head_img);
         type(R.id.certified_basic_per_store_name_edit, "小李家电清洗");
         type(R.id.certified_basic_per_name_edit, "李明");
@@ -63,6 +67,11 @@ public class CertifiedPerBasicActivityTest {
         pick(R.id.certified_basic_per_info_nev_id_card_img);
         pick(R.id.certified_basic_per_info_pos_id_card_img);
         pick(R.id.certified_basic_per_id_photo_img);
+    }
+
+    @Test
+    public void savesBasicInfoWithUploadedPhotos() throws Exception {
+        fillForm();
         mActivity.findViewById(R.id.certified_basic_save_txt).performClick();
         Wait.until(mActivity::isFinishing);
 
@@ -73,6 +82,13 @@ public class CertifiedPerBasicActivityTest {
         assertEquals("小李家电清洗", basic.get("storeName").getAsString());
         assertEquals("李明", basic.get("contactsName").getAsString());
         assertTrue(StubServer.state().files.containsKey(basic.get("idHandUrl").getAsString()));
+    }
+
+    @Test
+    public void leavingWhilePhotosUploadSavesNothing() throws Exception {
+        fillForm();
+        Screens.leaveWhileUploading(mScreen, mActivity.findViewById(R.id.certified_basic_save_txt));
+        assertNull(StubServer.state().merchantByPhone(TestServer.PERSONAL_NEW).getAsJsonObject("basic").get("storeName"));
     }
 
     @Test

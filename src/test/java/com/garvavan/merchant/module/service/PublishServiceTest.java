@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -104,5 +105,19 @@ public class PublishServiceTest {
         assertEquals(9900, saved.get("servicePrice").getAsLong());
         assertEquals(1, saved.get("applyStatus").getAsInt());
         assertEquals("seed/service3001_1.png", saved.getAsJsonArray("pictures").get(0).getAsString());
+    }
+
+    @Test
+    public void leavingWhilePicturesUploadSavesNothing() throws Exception {
+        Session.login(TestServer.COMPANY_CERTIFIED);
+        Intent intent = new Intent().putExtra("extra_service_id", 3001L);
+        ActivityController<PublishServiceActivity> screen = Robolectric.buildActivity(PublishServiceActivity.class, intent).setup();
+        PublishServiceActivity a = screen.get();
+        Screens.waitFor(() -> "日常保洁 2小时".equals(PublishForm.input(a, R.id.publish_title_edit).getText()));
+        PublishForm.addPhotos(a, 1);
+        PublishForm.input(a, R.id.publish_title_edit).setText("日常保洁 2小时（含工具）");
+        Screens.networkIdle();
+        Screens.leaveWhileUploading(screen, a.findViewById(R.id.publish_service_txt));
+        assertEquals("日常保洁 2小时", ServiceTabs.service(3001).get("serviceTitle").getAsString());
     }
 }

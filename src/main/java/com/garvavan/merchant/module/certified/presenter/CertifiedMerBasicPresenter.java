@@ -508,8 +508,10 @@ public class CertifiedMerBasicPresenter implements IPresenter{
 
     @Override
     public void clear() {
-        // Cancels image compression and the basic-info load, save and identity requests.
+        // Cancels image compression, the picture upload and the basic-info load, save and
+        // identity requests.
         BitmapHelper.cancelCompressImages();
+        mUploadPictureModel.cancelUploadPicture();
         mModel.cancelRequestMerBasic();
         mModel.cancelSaveMerBasic();
         mModel.cancelVerifyIdentity();

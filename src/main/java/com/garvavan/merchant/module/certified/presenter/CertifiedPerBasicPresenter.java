@@ -252,8 +252,10 @@ public class CertifiedPerBasicPresenter implements IPresenter {
 
     @Override
     public void clear() {
-        // Stops a pending compression and the basic-info load and save requests.
+        // Stops a pending compression, the picture upload and the basic-info load and save
+        // requests.
         BitmapHelper.cancelCompressImages();
+        mUploadPictureModel.cancelUploadPicture();
         mModel.cancelRequestPerBasic();
         mModel.cancelSavePerBasic();
     }

@@ -1493,5 +1493,6 @@ public class PublishServicePresenter implements IPresenter {
     mServiceModel.cancelEditService();
     mCategoryModel.cancelCategory();
     BitmapHelper.cancelCompressImages();
+    mUploadPictureModel.cancelUploadPicture();
   }
 }
