@@ -281,13 +281,13 @@ public class MapActivity extends AppBaseActivity<MapPresenter, IMapView> impleme
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
-        // Clears everything, including the start and end markers from setFromAndToMarker, before
-        // checking the result. After a failed search the map is left empty.
-        mAMap.clear();// 清理地图上的所有覆盖物
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             // Only the first returned path is drawn; an empty or null path list draws nothing.
             if (null != driveRouteResult && null != driveRouteResult.getPaths() && driveRouteResult
                     .getPaths().size() > 0) {
+                // Clears everything, including the start and end markers from setFromAndToMarker,
+                // only once there is a route to draw. After a failed search both markers stay.
+                mAMap.clear();// 清理地图上的所有覆盖物
                 DrivePath drivePath = driveRouteResult.getPaths().get(0);
                 DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(mContext, mAMap,
                         drivePath, driveRouteResult.getStartPos(),
@@ -312,7 +312,7 @@ public class MapActivity extends AppBaseActivity<MapPresenter, IMapView> impleme
                 mAMap.moveCamera(center);
             }
         } else {
-            // Failures are only logged; nothing is shown to the user.
+            // Failures are only logged; the map keeps the start and end markers.
             Logger.w("MapActivity, draw path error. Error code:" + errorCode);
         }
     }
