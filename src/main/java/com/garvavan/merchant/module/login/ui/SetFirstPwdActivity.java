@@ -103,7 +103,7 @@ public class SetFirstPwdActivity extends AppBaseActivity<SetFirstPwdPresenter, I
         mPresenter.handleSetPwd(mSetPwdFirstEdit.getText(), mSetPwdSecondEdit.getText());
     }
 
-    @OnClick(R.id.set_cancel_txt)
+    @OnClick(R.id.set_pwd_not_txt)
     public void onSetCancelClick(){
         // Cancelling asks for confirmation first. Only the positive button goes on to finish login
         // without a password.
