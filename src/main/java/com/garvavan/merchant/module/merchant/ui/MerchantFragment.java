@@ -142,11 +142,12 @@ public class MerchantFragment extends AppBaseFragment<MerchantPresenter, IMercha
     }
 
     @Override
-    public void showMerchantInfo(MerchantInfoBean merchantInfoBean, boolean isOnlyUpdateLogo) {
-        // When isOnlyUpdateLogo is set, the logo is reloaded first. All other fields are set
-        // either way. The placeholder and the error image are both shop_info_portrait.
+    public void showMerchantInfo(MerchantInfoBean merchantInfoBean, boolean isFullChange) {
+        // A full change (every fetch) reloads the logo first; a status change keeps it. All
+        // other fields are set either way. The placeholder and the error image are both
+        // shop_info_portrait.
         if (isAdded()) {
-            if (isOnlyUpdateLogo) {
+            if (isFullChange) {
                 WoImageLoader.getInstance().loadCircle(getActivity(), mMerchantLogoImg, merchantInfoBean.getLogoUrl(), new ILoader.Options(R.drawable.shop_info_portrait, R.drawable.shop_info_portrait));
             }
             // The stored id is used by the comment list. It stays 0 until this method has run.
