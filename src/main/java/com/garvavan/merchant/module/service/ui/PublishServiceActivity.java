@@ -415,7 +415,7 @@ public class PublishServiceActivity extends AppBaseActivity<PublishServicePresen
         // The img source must be a decimal resource id, because mImageGetter parses it with
         // Integer.parseInt; any non-numeric source throws NumberFormatException while the address
         // is rendered.
-        mMerchantAddressDetailTxt.setText(Html.fromHtml("<img src='2131231230'/>" + fullAddress, mImageGetter, null));
+        mMerchantAddressDetailTxt.setText(Html.fromHtml("<img src='" + R.drawable.ic_location + "'/>" + fullAddress, mImageGetter, null));
         mPhoneEdit.setText(bean.getContactsTel());
     }
 
