@@ -17,8 +17,8 @@ public class MarketManagePresenter implements IPresenter {
     }
 
     /**
-     * Both branches forward isRefresh unchanged. It only decides which indicator onPostExecute
-     * ends.
+     * Both branches forward isRefresh unchanged. It only decides whether onPostExecute also ends
+     * the refresh indicator.
      */
     public void getData(boolean isRefresh,boolean showLoading){
         if (isRefresh) {
@@ -74,11 +74,10 @@ public class MarketManagePresenter implements IPresenter {
 
             @Override
             public void onPostExecute() {
-                // A refresh ends the refresh indicator; any other load ends the loading view.
+                // The loading view always ends; a refresh also ends the refresh indicator.
+                mView.finishLoadView();
                 if (isRefresh) {
                     mView.finishRefresh();
-                } else {
-                    mView.finishLoadView();
                 }
             }
         });
